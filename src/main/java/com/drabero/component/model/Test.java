@@ -1,0 +1,8 @@
+package com.drabero.component.model;
+
+/**
+ * 主要实现测试
+ */
+public class Test {
+
+}
