@@ -1,0 +1,23 @@
+package com.drabero.component.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ThreadUtils {
+
+    private static final ExecutorService IO = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs off the calling thread, on a background pool. */
+    public static void doOnIOThread(Runnable runnable) {
+        IO.execute(runnable);
+    }
+
+    /** Posts to the main thread, also when called from it. */
+    public static void runOnUiThread(Runnable runnable) {
+        MAIN.post(runnable);
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for UMeng Share's media.UMImage (com.umeng.socialize): an image to share, from a resource, a URL or a bitmap.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.core.content.ContextCompat;
+
+import java.io.IOException;
+
+public class UMImage {
+
+    private final Context mContext;
+    private final int mResId;
+    private final String mUrl;
+    private final Bitmap mBitmap;
+
+    public UMImage(Context context, int resId) {
+        this(context, resId, null, null);
+    }
+
+    public UMImage(Context context, String url) {
+        this(context, 0, url, null);
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this(context, 0, null, bitmap);
+    }
+
+    private UMImage(Context context, int resId, String url, Bitmap bitmap) {
+        mContext = context;
+        mResId = resId;
+        mUrl = url;
+        mBitmap = bitmap;
+    }
+
+    /** The preview a target app may show. Not used: the system share sheet takes the image itself. */
+    public void setThumb(UMImage thumb) {
+    }
+
+    /**
+     * Puts this image into a share intent: a URL is shared as its link; a resource or bitmap is
+     * saved to the device's images and shared from there.
+     */
+    public void putInto(Intent send) throws IOException {
+        if (mUrl != null) {
+            send.setType("text/plain").putExtra(Intent.EXTRA_TEXT, mUrl);
+            return;
+        }
+        Bitmap bitmap = mBitmap != null ? mBitmap : drawResource();
+        String saved = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "share", null);
+        if (saved == null) {
+            throw new IOException("The image could not be saved for sharing");
+        }
+        send.setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(saved))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    private Bitmap drawResource() throws IOException {
+        Drawable drawable = ContextCompat.getDrawable(mContext, mResId);
+        if (drawable == null) {
+            throw new IOException("No image resource " + mResId);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+}
