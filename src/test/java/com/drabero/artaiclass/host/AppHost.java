@@ -1,0 +1,269 @@
+package com.drabero.artaiclass.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.drabero.component.bean.LoginBean;
+import com.drabero.component.user.UserManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part that Android plays on a device, for the JVM under Robolectric: it starts the
+ * activities that the app asks for (a singleTask activity that runs already gets the intent through
+ * onNewIntent), lets the main looper run in real time while background threads and the backend
+ * stand-in answer, answers permission requests as a user who allows them, and draws screens to PNG.
+ */
+public final class AppHost {
+
+    public static final int BACKEND_PORT = 18090;
+
+    private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    private final List<String> shown = new ArrayList<>();
+    private boolean grantPermissions = true;
+    private ShadowActivity.PermissionsRequest answered;
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Runs the main looper for the given wall time, so that timers and replies from other threads come in. */
+    public static void idle(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    /** Runs the main looper until the condition holds, at most timeoutMillis; returns whether it held. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Starts an activity as Android would for this intent, and brings it to the front. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            ActivityInfo info = app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            for (ActivityController<? extends Activity> controller : running) {
+                Activity activity = controller.get();
+                if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && activity.getClass().getName().equals(info.name)
+                        && !activity.isFinishing()) {
+                    for (ActivityController<? extends Activity> above : new ArrayList<>(running.subList(running.indexOf(controller) + 1, running.size()))) {
+                        above.get().finish();
+                    }
+                    close();
+                    controller.newIntent(intent);
+                    controller.resume();
+                    onTop(activity);
+                    return activity;
+                }
+            }
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+            if (!running.isEmpty()) {
+                running.get(running.size() - 1).pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            running.add(controller);
+            onTop(controller.get());
+            return controller.get();
+        } catch (Exception e) {
+            throw new IllegalStateException("can't start " + intent, e);
+        }
+    }
+
+    /** The activity in front. */
+    public Activity top() {
+        return running.isEmpty() ? null : running.get(running.size() - 1).get();
+    }
+
+    /** The names of the activities shown so far, in order. */
+    public List<String> shown() {
+        return shown;
+    }
+
+    public void denyPermissions() {
+        grantPermissions = false;
+    }
+
+    /**
+     * One turn of the device: runs the main looper, answers a pending permission request, starts
+     * the activity the app asked for, and closes finished ones. Returns true when something changed.
+     */
+    public boolean step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean changed = false;
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                int[] results = new int[request.requestedPermissions.length];
+                if (grantPermissions) {
+                    shadowOf(app()).grantPermissions(request.requestedPermissions);
+                } else {
+                    java.util.Arrays.fill(results, -1);
+                }
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                changed = true;
+            }
+        }
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(app().getPackageName())) {
+            start(next);
+            changed = true;
+        }
+        return close() || changed;
+    }
+
+    /** Runs the device until nothing changes for quietMillis (at most maxMillis). */
+    public Activity settle(long quietMillis, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMillis) {
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+            }
+            sleep(10);
+        }
+        return top();
+    }
+
+    /** Runs the device until the front activity is of the given type; returns it, or null after timeoutMillis. */
+    public <T extends Activity> T until(Class<T> type, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (type.isInstance(top())) {
+                return type.cast(top());
+            }
+            sleep(10);
+        }
+        return null;
+    }
+
+    /** Destroys the activities that finished, and resumes the one that comes back to the front. */
+    private boolean close() {
+        boolean closed = false;
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(running)) {
+            if (controller.get().isFinishing()) {
+                boolean wasTop = controller == running.get(running.size() - 1);
+                controller.pause().stop().destroy();
+                running.remove(controller);
+                closed = true;
+                if (wasTop && !running.isEmpty()) {
+                    Activity back = top();
+                    shadowOf(back).receiveResult(controller.getIntent(), shadowOf(controller.get()).getResultCode(),
+                            shadowOf(controller.get()).getResultIntent());
+                    running.get(running.size() - 1).resume();
+                    onTop(back);
+                }
+            }
+        }
+        return closed;
+    }
+
+    private void onTop(Activity activity) {
+        String name = activity.getClass().getName();
+        if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(name)) {
+            shown.add(name);
+        }
+    }
+
+    /** Draws the activity's window, with a dialog that shows over it, into a PNG file. */
+    public static File screenshot(Activity activity, File file) {
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /**
+     * Logs a user in against the backend stand-in as the login screen does (a code by SMS, then
+     * the login with it) and keeps the login through UserManager, as LoginPresenter does on success.
+     */
+    public static LoginBean login(String phone) {
+        JsonObject sent = call("m/v1/sms/sendCode", "mobile=" + phone);
+        String code = sent.getAsJsonObject("data").get("code").getAsString();
+        JsonObject reply = call("u/v1/user/login", "mobile=" + phone + "&code=" + code + "&channel=3");
+        LoginBean bean = new Gson().fromJson(reply.get("data"), LoginBean.class);
+        UserManager.getInstance().setUserEntity(bean);
+        return bean;
+    }
+
+    /** A form POST to the backend stand-in; returns its envelope. */
+    public static JsonObject call(String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + BACKEND_PORT + "/" + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return new Gson().fromJson(scanner.useDelimiter("\\A").next(), JsonObject.class);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
