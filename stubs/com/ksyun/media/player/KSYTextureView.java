@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.File;
@@ -41,10 +40,6 @@ public class KSYTextureView extends View implements IMediaPlayer {
 
     public KSYTextureView(Context context) {
         super(context);
-    }
-
-    public KSYTextureView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -216,7 +211,7 @@ public class KSYTextureView extends View implements IMediaPlayer {
     }
 
     /** Stops and forgets the source. */
-    public void reset() {
+    private void reset() {
         stop();
         mPath = null;
         mDuration = 0;
@@ -226,10 +221,6 @@ public class KSYTextureView extends View implements IMediaPlayer {
 
     public void release() {
         reset();
-    }
-
-    public boolean isPlaying() {
-        return mPlaying;
     }
 
     /**

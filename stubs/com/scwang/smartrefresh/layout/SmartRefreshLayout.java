@@ -22,8 +22,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableRefresh = true;
-    // Load-more is on once a load-more listener is set, unless the caller switched it off.
-    private Boolean mEnableLoadMore;
     private boolean mRefreshing;
     private boolean mLoading;
     private boolean mNoMoreData;
@@ -90,12 +88,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        mEnableLoadMore = enabled;
-        return this;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         mRefreshing = false;
         return this;
@@ -122,17 +114,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
+    public RefreshLayout resetNoMoreData() {
+        return setNoMoreData(false);
+    }
+
+    private RefreshLayout setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         if (mFooter != null) {
             mFooter.setNoMoreData(noMoreData);
         }
         return this;
-    }
-
-    @Override
-    public RefreshLayout resetNoMoreData() {
-        return setNoMoreData(false);
     }
 
     @Override
@@ -168,7 +159,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                     mRefreshing = true;
                     mRefreshListener.onRefresh(this);
                 } else if (dy < -mTouchSlop && !mContent.canScrollVertically(1) && !mNoMoreData
-                        && mLoadMoreListener != null && (mEnableLoadMore == null || mEnableLoadMore)) {
+                        && mLoadMoreListener != null) {
                     mPullHandled = true;
                     mLoading = true;
                     mLoadMoreListener.onLoadMore(this);

@@ -5,8 +5,6 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableRefresh(boolean enabled);
 
-    RefreshLayout setEnableLoadMore(boolean enabled);
-
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
@@ -14,8 +12,6 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore(boolean success);
 
     RefreshLayout finishLoadMoreWithNoMoreData();
-
-    RefreshLayout setNoMoreData(boolean noMoreData);
 
     RefreshLayout resetNoMoreData();
 }
