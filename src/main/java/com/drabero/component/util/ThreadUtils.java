@@ -9,7 +9,6 @@ import java.util.concurrent.Executors;
 public class ThreadUtils {
 
     private static final ExecutorService IO = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Runs off the calling thread, on a background pool. */
     public static void doOnIOThread(Runnable runnable) {
@@ -18,6 +17,6 @@ public class ThreadUtils {
 
     /** Posts to the main thread, also when called from it. */
     public static void runOnUiThread(Runnable runnable) {
-        MAIN.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

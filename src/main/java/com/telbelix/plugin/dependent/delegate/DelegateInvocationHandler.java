@@ -22,7 +22,6 @@ import java.util.concurrent.Executors;
 abstract class DelegateInvocationHandler implements InvocationHandler {
 
     private static final ExecutorService ASYNC = Executors.newCachedThreadPool();
-    private static Handler sMainHandler;
 
     private final Object mTarget;
 
@@ -50,18 +49,11 @@ abstract class DelegateInvocationHandler implements InvocationHandler {
         }
         Runnable call = () -> MethodTool.invokeMethod(target, mTarget, args);
         if (on.thread() == ThreadMode.MAIN) {
-            mainHandler().post(call);
+            new Handler(Looper.getMainLooper()).post(call);
         } else {
             ASYNC.execute(call);
         }
         return defaultValue(method.getReturnType());
-    }
-
-    private static synchronized Handler mainHandler() {
-        if (sMainHandler == null) {
-            sMainHandler = new Handler(Looper.getMainLooper());
-        }
-        return sMainHandler;
     }
 
     /** Public methods first (inherited ones included), then the class's own non-public ones. */
