@@ -40,10 +40,13 @@ final class Media {
     }
 
     /** A placeholder for a file name: a PNG (size from a "_WxH" suffix, else 64x64, colour from the
-     * name) or a silent WAV; null for any other name. */
+     * name), a silent WAV or, for an app package, an empty zip; null for any other name. */
     static byte[] placeholder(String name, String[] palette) {
         if (name.endsWith(".wav")) {
             return wav(500);
+        }
+        if (name.endsWith(".apk")) {
+            return Arrays.copyOf(new byte[]{'P', 'K', 5, 6}, 22);
         }
         if (!name.endsWith(".png")) {
             return null;

@@ -63,10 +63,9 @@ public class LoginPresenter {
                     mILoginView.loginFaild("登录失败");
                     return;
                 }
-                // The view is told before UserManager stores the user. Code run synchronously in
-                // loginSuccess cannot read the new user from UserManager yet.
-                mILoginView.loginSuccess(bean);
+                // Stored before the view is told, so that the events it posts find the new user.
                 UserManager.getInstance().setUserEntity(bean);
+                mILoginView.loginSuccess(bean);
             }
 
             @Override

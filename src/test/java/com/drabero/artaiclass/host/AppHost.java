@@ -7,13 +7,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$room;
 import com.drabero.component.bean.LoginBean;
 import com.drabero.component.user.UserManager;
 import com.google.gson.Gson;
@@ -23,16 +28,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -48,8 +63,36 @@ public final class AppHost {
 
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     private final List<String> shown = new ArrayList<>();
+    /** Activities covered by another one, stopped as Android stops them. */
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private boolean grantPermissions = true;
     private ShadowActivity.PermissionsRequest answered;
+    private static long lastTurn;
+
+    static {
+        // ARouter finds the route tables that arouter-compiler generates by scanning the APK's dex
+        // files, which the JVM has not: the host hands them in, with ARouter's own services, and
+        // then lets ARouter finish its start as it does once it has found them.
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$room());
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The device: its storage has the free space of this machine's disk, and its media player opens what exists. */
+    public AppHost() {
+        int blocks = (int) Math.min(Integer.MAX_VALUE, new File(".").getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats("/", blocks, blocks, blocks);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            long length = length(source(source));
+            return length < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) length, 0);
+        });
+    }
 
     public static Application app() {
         return ApplicationProvider.getApplicationContext();
@@ -64,14 +107,66 @@ public final class AppHost {
     public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            turn();
             if (condition.getAsBoolean()) {
                 return true;
             }
             sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        turn();
         return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper with its clock moved on by the wall time since the last turn, so timers and animations run in real time. */
+    private static void turn() {
+        long now = System.currentTimeMillis();
+        long passed = Math.max(0, Math.min(100, now - lastTurn));
+        lastTurn = now;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed));
+    }
+
+    /** The device's decoders know the media files under dir for MediaMetadataRetriever, with their length. */
+    public static void media(File dir) {
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.isDirectory()) {
+                media(file);
+            } else {
+                ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                        String.valueOf(length(file.getAbsolutePath())));
+            }
+        }
+    }
+
+    private static String source(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            return (String) field.get(source);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Milliseconds that a source plays: a WAV file as its header says, a URL or other file 1 s; -1 for a missing file. */
+    private static long length(String source) {
+        if (source.contains("://")) {
+            return 1000;
+        }
+        File file = new File(source);
+        if (!file.isFile()) {
+            return -1;
+        }
+        try (RandomAccessFile wav = new RandomAccessFile(file, "r")) {
+            byte[] header = new byte[44];
+            if (!source.toLowerCase().endsWith(".wav") || wav.read(header) < 44) {
+                return 1000;
+            }
+            long byteRate = (header[28] & 0xff) | (header[29] & 0xff) << 8 | (header[30] & 0xff) << 16 | (long) (header[31] & 0xff) << 24;
+            return byteRate == 0 ? 1000 : (file.length() - 44) * 1000 / byteRate;
+        } catch (java.io.IOException e) {
+            return -1;
+        }
     }
 
     /** Starts an activity as Android would for this intent, and brings it to the front. */
@@ -94,11 +189,16 @@ public final class AppHost {
                 }
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
-            if (!running.isEmpty()) {
-                running.get(running.size() - 1).pause();
+            ActivityController<? extends Activity> below = running.isEmpty() ? null : running.get(running.size() - 1);
+            if (below != null) {
+                below.pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             running.add(controller);
+            if (below != null) {
+                below.stop();
+                stopped.add(below);
+            }
             onTop(controller.get());
             return controller.get();
         } catch (Exception e) {
@@ -125,7 +225,7 @@ public final class AppHost {
      * the activity the app asked for, and closes finished ones. Returns true when something changed.
      */
     public boolean step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        turn();
         boolean changed = false;
         Activity top = top();
         if (top != null) {
@@ -138,7 +238,11 @@ public final class AppHost {
                 } else {
                     java.util.Arrays.fill(results, -1);
                 }
-                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                // the answer comes back as the result of the system's permission screen
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                shadowOf(top).receiveResult(app().getPackageManager().buildRequestPermissionsIntent(request.requestedPermissions),
+                        Activity.RESULT_OK, answer);
                 changed = true;
             }
         }
@@ -177,20 +281,36 @@ public final class AppHost {
         return null;
     }
 
+    /** Ends every activity of the app, as leaving it does, so that none of them hears the next test's events. */
+    public void finishAll() {
+        for (ActivityController<? extends Activity> controller : running) {
+            controller.get().finish();
+        }
+        close();
+    }
+
     /** Destroys the activities that finished, and resumes the one that comes back to the front. */
     private boolean close() {
         boolean closed = false;
         for (ActivityController<? extends Activity> controller : new ArrayList<>(running)) {
             if (controller.get().isFinishing()) {
                 boolean wasTop = controller == running.get(running.size() - 1);
-                controller.pause().stop().destroy();
+                if (stopped.remove(controller)) {
+                    controller.destroy();
+                } else {
+                    controller.pause().stop().destroy();
+                }
                 running.remove(controller);
                 closed = true;
                 if (wasTop && !running.isEmpty()) {
                     Activity back = top();
                     shadowOf(back).receiveResult(controller.getIntent(), shadowOf(controller.get()).getResultCode(),
                             shadowOf(controller.get()).getResultIntent());
-                    running.get(running.size() - 1).resume();
+                    ActivityController<? extends Activity> below = running.get(running.size() - 1);
+                    if (stopped.remove(below)) {
+                        below.restart();
+                    }
+                    below.resume();
                     onTop(back);
                 }
             }
