@@ -92,6 +92,15 @@ public final class AppHost {
             long length = length(source(source));
             return length < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) length, 0);
         });
+        // ButterKnife lets taps through again by a message to the main looper, and Robolectric drops
+        // pending messages between tests: a tap at the end of one test would block the next test's taps.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {
@@ -125,15 +134,19 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed));
     }
 
-    /** The device's decoders know the media files under dir for MediaMetadataRetriever, with their length. */
+    /**
+     * The device's decoders know the media files under dir for MediaMetadataRetriever: their
+     * length, and a plain first frame (getFrameAtTime() asks for the frame at 1 µs).
+     */
     public static void media(File dir) {
         File[] files = dir.listFiles();
         for (File file : files == null ? new File[0] : files) {
             if (file.isDirectory()) {
                 media(file);
             } else {
-                ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
-                        String.valueOf(length(file.getAbsolutePath())));
+                String path = file.getAbsolutePath();
+                ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(length(path)));
+                ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
             }
         }
     }

@@ -1,0 +1,138 @@
+package com.drabero.artaiclass.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.drabero.artaiclass.R;
+import com.drabero.artaiclass.host.AppHost;
+import com.drabero.artaiclass.ui.app.MainActivity;
+import com.drabero.artaiclass.ui.mine.activity.LoginActivity;
+import com.drabero.component.util.AppUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.time.Duration;
+
+import server.BackendServer;
+
+/**
+ * Job 6: the home tab's pop-up. The coupon reports ACTIVATED once its image shows, its button sends
+ * a logged-out user to login and a logged-in one to the coupon page (CLICKED), its close button
+ * reports CLOSED; after that the stand-in offers the forced upgrade, which downloads the package
+ * with its progress and hands it to the installer.
+ */
+@RunWith(AndroidJUnit4.class)
+public class CouponJobTest {
+
+    private final AppHost host = new AppHost();
+    private MainActivity main;
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start(AppHost.BACKEND_PORT);
+        // A device has an id, which a logged-out user's pop-ups are kept under.
+        Settings.Secure.putString(AppHost.app().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c0d5e7b1468");
+    }
+
+    @After
+    public void stopBackend() {
+        host.finishAll();
+        BackendServer.stop();
+    }
+
+    @Test
+    public void couponReportsWhatTheUserDoes() {
+        String device = "deviceId=" + AppUtils.getDeviceId(AppHost.app());
+        main = (MainActivity) host.start(MainActivity.buildIntent(AppHost.app(), 0));
+        Dialog coupon = popup(R.id.btn_getCoupon);
+        assertTrue("the shown image reports ACTIVATED",
+                AppHost.waitFor(() -> "ACTIVATED".equals(standIn(device).get("status").getAsString()), 10_000));
+
+        coupon.findViewById(R.id.btn_getCoupon).performClick();
+        assertEquals(LoginActivity.class.getName(), Ui.started(main));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(coupon.isShowing());
+
+        backToHome();
+        popup(R.id.btn_getCoupon).findViewById(R.id.iv_close).performClick();
+        assertTrue("CLOSED: the stand-in goes on to its next pop-up",
+                AppHost.waitFor(() -> "UPGRADE".equals(standIn(device).get("type").getAsString()), 10_000));
+
+        String user = "userId=" + AppHost.login("13800000006").getId();
+        backToHome();
+        popup(R.id.btn_getCoupon).findViewById(R.id.btn_getCoupon).performClick();
+        assertEquals("https://www.artclass.example/h5/couponDetail", Ui.openedUrl(main));
+        assertTrue("CLICKED", AppHost.waitFor(() -> "UPGRADE".equals(standIn(user).get("type").getAsString()), 10_000));
+    }
+
+    @Test
+    public void forcedUpgradeDownloadsThePackageWithProgress() {
+        String device = "deviceId=" + AppUtils.getDeviceId(AppHost.app());
+        AppHost.call("s/v1/popup/sendUpdatePopupStatus", "status=CLOSED&popupId=" + standIn(device).get("id").getAsString());
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        main = (MainActivity) host.start(MainActivity.buildIntent(AppHost.app(), 0));
+
+        Dialog upgrade = popup(R.id.upgrade);
+        assertEquals("发现新版本", ((TextView) upgrade.findViewById(R.id.upgrade_title)).getText().toString());
+        assertEquals("forced: no way to put it off", View.GONE, upgrade.findViewById(R.id.no_upgrade).getVisibility());
+        assertFalse(shadowOf(upgrade).isCancelable());
+        assertTrue(AppHost.waitFor(() -> "ACTIVATED".equals(standIn(device).get("status").getAsString()), 10_000));
+
+        TextView button = upgrade.findViewById(R.id.upgrade);
+        button.performClick();
+        host.step();
+        ProgressBar progress = upgrade.findViewById(R.id.pb_down_progress);
+        assertTrue(AppHost.waitFor(() -> progress.getProgress() == 100, 20_000));
+        assertEquals("下载中...(100%)", button.getText().toString());
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/1.3.0.apk");
+        assertTrue(apk.length() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(upgrade.isShowing());
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Waits for a pop-up holding the view, as the home tab shows it. */
+    private Dialog popup(int viewId) {
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null, 10_000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Leaves the home tab and comes back by the bottom bar, which asks for the pop-up again. */
+    private void backToHome() {
+        ShadowDialog.reset();
+        Ui.tab(main, 1);
+        Ui.tab(main, 0);
+    }
+
+    /** The pop-up the stand-in offers the owner now. */
+    private static JsonObject standIn(String owner) {
+        JsonObject popup = AppHost.call("s/v1/popup/createCouponPopupInfo", owner).getAsJsonObject("data");
+        assertNotNull(popup);
+        return popup;
+    }
+}
