@@ -44,7 +44,7 @@ public class DaoCacheTest {
 
         HomeBean home = cacheTwice(session.getHomeBeanDao(), new HomeBean(),
                 fromJson("{'banners':[{'banner':'b.png','url':'u1'}],'buttons':[{'title':'咨询','icon':'i.png','url':'u2'}],"
-                        + "'products':[{'title':'Art','isClose':'closed','price':'99','systemCourse':true}]}", HomeBean.class));
+                        + "'products':[{'title':'Art','isClose':'closed','price':'99','systemCourse':true,'url':'https://www.app-host.example/h5/newDetails/systemYear'}]}", HomeBean.class));
         assertEquals("b.png", home.getBanners().get(0).getBanner());
         assertEquals("咨询", home.getButtons().get(0).getTitle());
         HomeBean.ProductsBean product = home.getProducts().get(0);
