@@ -39,7 +39,7 @@ public class PicturePreviewPresenter {
 
             @Override
             public void failed(String errorMsg, String msg) {
-                mView.getOssKeyFaild(msg);
+                mView.getOssKeyFailed(msg);
             }
         });
     }

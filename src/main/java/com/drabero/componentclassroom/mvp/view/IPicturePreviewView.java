@@ -9,7 +9,7 @@ import com.drabero.componentclassroom.model.bean.WorksReturnBean;
  */
 public interface IPicturePreviewView {
     void onCompleteChapterFailed(String error);
-    void getOssKeyFaild(String msg);
+    void getOssKeyFailed(String msg);
     void getOssKeySuccess(OssKeys keys);
     void uploadPicToOssFailed(String errorMsg);
     void uploadPicToOssSuccess(final String url);

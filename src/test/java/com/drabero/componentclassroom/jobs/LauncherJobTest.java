@@ -1,0 +1,71 @@
+package com.drabero.componentclassroom.jobs;
+
+import static com.drabero.componentclassroom.jobs.Classroom.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.drabero.artaiclass.host.AppHost;
+import com.drabero.component.user.UserManager;
+import com.drabero.componentclassroom.MainActivity;
+import com.drabero.componentclassroom.R;
+import com.drabero.componentclassroom.ui.activity.CourseDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.BackendServer;
+
+/** Job 27, the classroom module's own launcher. */
+@RunWith(AndroidJUnit4.class)
+public class LauncherJobTest {
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startBackend() throws Exception {
+        Classroom.backend();
+    }
+
+    @After
+    public void stopBackend() {
+        host.finishAll();
+        BackendServer.stop();
+    }
+
+    /** Its login sends its fixed code, which the stand-in checks like any other: refused, the user stays logged out. */
+    @Test
+    public void itsFixedCodeLoginIsRefused() {
+        MainActivity launcher = (MainActivity) host.start(new Intent(AppHost.app(), MainActivity.class));
+        View root = launcher.getWindow().getDecorView();
+        assertEquals("请输入电话号", text(root, R.id.tv_title));
+        AppHost.call("m/v1/sms/sendCode", "mobile=13900000027");
+        ((EditText) launcher.findViewById(R.id.editText)).setText("13900000027");
+        launcher.findViewById(R.id.skip).performClick();
+        host.settle(1_000, 10_000);
+        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals("请输入电话号", text(root, R.id.tv_title));
+    }
+
+    /** Logged in, it opens the course detail of the id typed in. */
+    @Test
+    public void loggedInItOpensACourseById() {
+        AppHost.login("13900000037");
+        MainActivity launcher = (MainActivity) host.start(new Intent(AppHost.app(), MainActivity.class));
+        assertEquals("请输入课程号", text(launcher.getWindow().getDecorView(), R.id.tv_title));
+        ((EditText) launcher.findViewById(R.id.editText)).setText("604");
+        launcher.findViewById(R.id.skip).performClick();
+        CourseDetailActivity detail = host.until(CourseDetailActivity.class, 10_000);
+        assertNotNull(detail);
+        assertTrue(AppHost.waitFor(() -> "小鸡啄米".equals(text(detail.getWindow().getDecorView(), R.id.tv_class_name)), 20_000));
+    }
+}

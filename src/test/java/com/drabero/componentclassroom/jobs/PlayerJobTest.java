@@ -1,0 +1,111 @@
+package com.drabero.componentclassroom.jobs;
+
+import static com.drabero.componentclassroom.jobs.Classroom.field;
+import static com.drabero.componentclassroom.jobs.Classroom.row;
+import static com.drabero.componentclassroom.jobs.Classroom.shown;
+import static com.drabero.componentclassroom.jobs.Classroom.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.drabero.artaiclass.host.AppHost;
+import com.drabero.componentclassroom.R;
+import com.drabero.componentclassroom.ui.activity.CameraActivity;
+import com.drabero.componentclassroom.ui.activity.CourseDetailActivity;
+import com.drabero.componentclassroom.ui.activity.CoursePlayerActivity;
+import com.drabero.componentclassroom.ui.activity.LittlePainterActivity;
+import com.drabero.componentclassroom.ui.activity.TeacherCallActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.BackendServer;
+
+/** Job 10, a lesson played through its steps, and job 11, the teacher's call. */
+@RunWith(AndroidJUnit4.class)
+public class PlayerJobTest {
+
+    private final AppHost host = new AppHost();
+    private String student;
+    private CourseDetailActivity detail;
+
+    @Before
+    public void startBackend() throws Exception {
+        Classroom.backend();
+        student = AppHost.login("13900000010").getId();
+        detail = Classroom.downloaded(host, "604");
+    }
+
+    @After
+    public void stopBackend() {
+        host.finishAll();
+        BackendServer.stop();
+    }
+
+    /**
+     * The first paragraph: its steps up to the question, tried again once and then answered (2 of
+     * 3 stars), and its end page; the next: the surveys, then the course's last step completes the
+     * course and leads on to the artwork. Back on the detail, the stars and the opened paragraphs
+     * show.
+     */
+    @Test
+    public void aLessonPlaysThroughEarnsStarsAndCompletesTheCourse() {
+        row(detail.findViewById(R.id.rv_content_step), 0).performClick();
+        CoursePlayerActivity player = host.until(CoursePlayerActivity.class, 10_000);
+        assertNotNull(player);
+        Classroom.dialog(host, R.id.iv_class_retry, 30_000).findViewById(R.id.iv_class_retry).performClick();
+        Classroom.dialog(host, R.id.iv_class_next, 30_000).findViewById(R.id.iv_class_next).performClick();
+        assertTrue("the paragraph's end page", until(host, () -> shown(player, R.id.view_class_end), 30_000));
+        JsonObject course = Classroom.course(student, "604");
+        assertEquals("one retry costs a star", 2, course.get("star").getAsInt());
+        assertEquals("the next paragraph opens", 1, paragraph(course, 2).get("isStudy").getAsInt());
+
+        player.findViewById(R.id.rl_classend_goon).performClick();
+        Classroom.dialog(host, R.id.iv_true, 30_000).findViewById(R.id.iv_true).performClick();
+        Dialog likeWhat = Classroom.dialog(host, R.id.iv_commit, 30_000);
+        row(likeWhat.findViewById(R.id.rv_interest), 1).performClick();
+        likeWhat.findViewById(R.id.iv_commit).performClick();
+        assertTrue(until(host, () -> shown(player, R.id.view_class_end), 30_000));
+        course = Classroom.course(student, "604");
+        assertEquals("the course is learned", 1, course.get("learned").getAsInt());
+        assertEquals(1, course.get("feedback").getAsInt());
+        assertEquals(1, course.get("suggest").getAsInt());
+
+        player.findViewById(R.id.rl_classend_goon).performClick();
+        assertNotNull("the last paragraph leads on to the artwork", host.until(CameraActivity.class, 15_000));
+        assertTrue(host.shown().contains(LittlePainterActivity.class.getName()));
+        host.top().finish();
+        assertEquals(detail, host.until(CourseDetailActivity.class, 10_000));
+        assertTrue(AppHost.waitFor(() -> Integer.valueOf(2).equals(field(detail.findViewById(R.id.rb_lesson_star), "mStar")), 10_000));
+        RecyclerView steps = detail.findViewById(R.id.rv_content_step);
+        assertTrue(AppHost.waitFor(() -> row(steps, 2).findViewById(R.id.iv_download_state).getVisibility() == View.VISIBLE, 10_000));
+    }
+
+    /** The teacher-call row rings with the teacher's name; answering plays the call, and its end hangs up. */
+    @Test
+    public void theTeacherCallRingsAndPlays() {
+        ((View) field(detail, "rlTeacherCallView")).performClick();
+        TeacherCallActivity call = host.until(TeacherCallActivity.class, 10_000);
+        assertNotNull(call);
+        assertEquals("王老师", ((TextView) call.findViewById(R.id.tv_teacher_name)).getText().toString());
+        call.findViewById(R.id.iv_call_or_finish).performClick();
+        assertTrue("the call's video plays", shown(call, R.id.fl_video_player));
+        assertEquals("the call ends with its video", detail, host.until(CourseDetailActivity.class, 10_000));
+    }
+
+    private static JsonObject paragraph(JsonObject course, int index) {
+        JsonArray list = course.getAsJsonArray("paragraphList");
+        return list.get(index).getAsJsonObject();
+    }
+}
