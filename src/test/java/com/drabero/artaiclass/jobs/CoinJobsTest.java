@@ -86,7 +86,7 @@ public class CoinJobsTest {
         assertEquals("今日已签到", sign.getText().toString());
         assertEquals(View.GONE, strip.getChildAt(0).findViewById(R.id.tv_sign_num).getVisibility());
         JobViews.tap(sign);
-        assertEquals(main.getString(R.string.today_sign_num, 5), ShadowToast.getTextOfLatestToast());
+        assertEquals("今天已签到，今日签到得5熊币", ShadowToast.getTextOfLatestToast());
         assertEquals("signed once today", 5, balance());
 
         BackendServer.clock = Clock.offset(realClock, Duration.ofDays(1));
@@ -164,6 +164,7 @@ public class CoinJobsTest {
         }
         BearCoinDetaillActivity detail = (BearCoinDetaillActivity) host.start(
                 new Intent(AppHost.app(), BearCoinDetaillActivity.class).putExtra("check_index", 0));
+        assertEquals("熊币明细", text(detail.getWindow().getDecorView(), R.id.toolbar_title));
         View income = page(detail, 0);
         RecyclerView rows = income.findViewById(R.id.rv_content);
         assertTrue("one page of ten", rows(rows, 10));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -72,10 +73,11 @@ public class HomeJobTest {
         assertEquals("https://www.app.example/h5/activity/newcomer", Ui.openedUrl(main));
 
         ViewGroup buttons = main.findViewById(R.id.button_linearlayout);
-        assertEquals(4, buttons.getChildCount());
+        assertEquals(2, buttons.getChildCount());
         buttons.getChildAt(0).performClick();
         assertEquals("https://www.app.example/h5/newDetails/experience", Ui.openedUrl(main));
-        View consult = buttons.getChildAt(3);
+        View consult = buttons.getChildAt(1);
+        assertTrue("both lie on the screen", consult.getGlobalVisibleRect(new Rect()));
         assertEquals("在线咨询", ((TextView) ((ViewGroup) consult).getChildAt(1)).getText().toString());
         consult.performClick();
         assertEquals(LoginActivity.class.getName(), Ui.started(main));

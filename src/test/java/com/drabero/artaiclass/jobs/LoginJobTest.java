@@ -1,5 +1,6 @@
 package com.drabero.artaiclass.jobs;
 
+import static com.drabero.artaiclass.jobs.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,9 +79,11 @@ public class LoginJobTest {
                 .subscribe(b -> events.add("loginSuccess " + UserManager.getInstance().isLogin()));
         LoginActivity screen = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
 
+        assertEquals("登录", text(screen.getWindow().getDecorView(), R.id.toolbar_title));
         screen.findViewById(R.id.tv_sms_code).performClick();
         CountryActivity countries = host.until(CountryActivity.class, 5_000);
         assertNotNull(countries);
+        assertEquals("选择国家和地区", text(countries.getWindow().getDecorView(), R.id.toolbar_title));
         RecyclerView list = countries.findViewById(R.id.recycle_view);
         assertTrue(AppHost.waitFor(() -> list.getChildCount() > 4, 10_000));
         CountryAdapter adapter = (CountryAdapter) list.getAdapter();
@@ -123,6 +127,8 @@ public class LoginJobTest {
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
         TextView get = screen.findViewById(R.id.tv_get_verificat_code);
         assertTrue("a whole number enables the button", get.isEnabled());
+        assertNotEquals("its label stands out from its outline's inside", get.getCurrentTextColor(),
+                ((GradientDrawable) get.getBackground()).getColor().getDefaultColor());
         get.performClick();
         String[] code = new String[1];
         assertTrue(console.toString(), AppHost.waitFor(() -> {

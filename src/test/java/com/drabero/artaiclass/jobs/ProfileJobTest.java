@@ -1,5 +1,6 @@
 package com.drabero.artaiclass.jobs;
 
+import static com.drabero.artaiclass.jobs.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,7 @@ public class ProfileJobTest {
         JobViews.tap(mine.findViewById(R.id.iv_avatar));
         ModifyUserInfoActivity form = host.until(ModifyUserInfoActivity.class, 5_000);
         assertNotNull(form);
+        assertEquals("宝贝资料", text(form.getWindow().getDecorView(), R.id.toolbar_title));
 
         ((EditText) form.findViewById(R.id.baby_nickname)).setText("小雨");
         JobViews.tap(form.findViewById(R.id.btn_save));

@@ -58,6 +58,7 @@ public class CourseDetailJobTest {
         AppHost.login("13900000009");
         CourseDetailActivity detail = Classroom.detail(host, "604");
         View root = detail.getWindow().getDecorView();
+        assertEquals("课程详情", text(root, R.id.toolbar_title));
         assertEquals("小鸡啄米", text(root, R.id.tv_class_name));
         assertEquals("用圆形和三角形画出小鸡", text(root, R.id.tv_class_desc));
         assertEquals("the teacher call stands apart", "老师召集令", ((android.widget.TextView) field(detail, "tvClassTitle")).getText().toString());

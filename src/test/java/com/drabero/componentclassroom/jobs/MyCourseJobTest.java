@@ -4,10 +4,12 @@ import static com.drabero.componentclassroom.jobs.Classroom.field;
 import static com.drabero.componentclassroom.jobs.Classroom.row;
 import static com.drabero.componentclassroom.jobs.Classroom.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -150,6 +152,18 @@ public class MyCourseJobTest {
         assertTrue(AppHost.waitFor(() -> weeks.getAdapter() != null && weeks.getAdapter().getItemCount() == 2, 5_000));
         assertEquals("第1周", text(row(weeks, 0), R.id.tv_weeks));
         assertEquals("小猪佩奇历险记", text(row(row(weeks, 0).findViewById(R.id.rlv_week), 0), R.id.tv_title));
+        assertEquals("课程表", text(table.getWindow().getDecorView(), R.id.toolbar_title));
+        RecyclerView notes = row(weeks, 0).findViewById(R.id.rlv_description);
+        assertEquals("训练想象力，提高脑力", text(row(notes, 0), R.id.tv_description));
+        assertTrue("each row shows its description", row(notes, 0).findViewById(R.id.tv_description).getGlobalVisibleRect(new Rect()));
+        View more = row(notes, 2);
+        assertEquals("训练思维，提高脑力", text(more, R.id.tv_description));
+        View last = more.findViewById(R.id.tv_open_show_content);
+        assertEquals("打开了打开了打开了", text(more, R.id.tv_open_show_content));
+        assertFalse(last.getGlobalVisibleRect(new Rect()));
+        more.findViewById(R.id.ll_three).performClick();
+        AppHost.idle(1_000);
+        assertTrue("its row opens the last description", last.getGlobalVisibleRect(new Rect()));
 
         table.findViewById(R.id.toolbar_title).performClick();
         Classroom.dialog(host, R.id.tv_class_type, 2_000).findViewById(R.id.tv_class_type).performClick();
