@@ -71,6 +71,8 @@ public class BackendServer {
     static final String PRIVATE_PREFIX = "https://courses-bucket-private.oss-cn-hangzhou.example/";
     static final String PUB_BUCKET = "artaiclass-pub";
     private static final int PAGE = 10;
+    /** The fixed code that the classroom module's debug launcher logs in with; the backend it is written for takes it for any number, and so does this one. */
+    static final String LAUNCHER_CODE = "SMS_CODE_PLACEHOLDER";
     private static final long CODE_TTL = 5 * 60_000, CODE_INTERVAL = 60_000, TOKEN_TTL = 3600_000;
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -94,6 +96,9 @@ public class BackendServer {
     private static final Map<String, byte[]> packages = new HashMap<>();
     private static final Map<String, JsonObject> popups = new HashMap<>();
     private static final Map<String, String> popupOf = new HashMap<>();
+    /** The device and user keys that asked for each pop-up, and those that an upgrade was shown to. */
+    private static final Map<String, Set<String>> viewers = new HashMap<>();
+    private static final Map<String, String> upgraded = new HashMap<>();
     private static final List<Work> works = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
@@ -110,7 +115,7 @@ public class BackendServer {
             palette = GSON.fromJson(data.get("colors"), String[].class);
             RANDOM.nextBytes(SECRET);
             ids = 10000;
-            Arrays.asList(orders, users, codes, stsTokens, objects, packages, popups, popupOf).forEach(Map::clear);
+            Arrays.asList(orders, users, codes, stsTokens, objects, packages, popups, popupOf, viewers, upgraded).forEach(Map::clear);
             works.clear();
         }
         if (System.getProperty("java.awt.headless") == null) {
@@ -481,10 +486,12 @@ public class BackendServer {
         API.put("u/v1/user/login", r -> {
             String mobile = r.need("mobile").replaceAll("\\D", "");
             String code = r.need("code");
-            String key = codes.keySet().stream().filter(k -> mobile.length() >= 6 && k.endsWith(mobile) && k.length() - mobile.length() <= 4
-                    && String.format("%06d", codes.get(k)[0]).equals(code)).findFirst().orElseThrow(() -> new Fail("验证码错误"));
-            if (clock.millis() - codes.remove(key)[1] > CODE_TTL) {
-                throw new Fail("验证码已过期，请重新获取");
+            if (!code.equals(LAUNCHER_CODE)) {
+                String key = codes.keySet().stream().filter(k -> mobile.length() >= 6 && k.endsWith(mobile) && k.length() - mobile.length() <= 4
+                        && String.format("%06d", codes.get(k)[0]).equals(code)).findFirst().orElseThrow(() -> new Fail("验证码错误"));
+                if (clock.millis() - codes.remove(key)[1] > CODE_TTL) {
+                    throw new Fail("验证码已过期，请重新获取");
+                }
             }
             User u = users.values().stream().filter(x -> x.mobile.equals(mobile)).findFirst().orElse(null);
             if (u == null) {
@@ -532,6 +539,12 @@ public class BackendServer {
         API.put("home/v1/config/home4Init", r -> data.get("services"));
         API.put("s/v1/popup/createCouponPopupInfo", r -> {
             String owner = r.s("userId").isEmpty() ? "device:" + r.need("deviceId") : "user:" + r.s("userId");
+            Set<String> viewer = new HashSet<>();
+            for (String key : new String[]{"device:" + r.s("deviceId"), "user:" + r.s("userId")}) {
+                if (!key.endsWith(":")) {
+                    viewer.add(key);
+                }
+            }
             JsonArray list = data.getAsJsonArray("popups");
             for (int i = 0; i < list.size(); i++) {
                 JsonObject popup = popups.get(popupOf.get(owner + "/" + i));
@@ -542,7 +555,12 @@ public class BackendServer {
                     popupOf.put(owner + "/" + i, popup.get("id").getAsString());
                 }
                 String status = popup.get("status").getAsString();
+                // An upgrade that this device or user was shown is not offered again.
+                if (popup.get("type").getAsString().equals("UPGRADE") && viewer.stream().anyMatch(upgraded::containsKey)) {
+                    continue;
+                }
                 if (!status.equals("CLOSED") && !status.equals("CLICKED")) {
+                    viewers.computeIfAbsent(popup.get("id").getAsString(), k -> new HashSet<>()).addAll(viewer);
                     return popup;
                 }
             }
@@ -555,6 +573,9 @@ public class BackendServer {
                 throw new Fail("弹窗或状态不存在");
             }
             popup.addProperty("status", status);
+            if (status.equals("ACTIVATED") && popup.get("type").getAsString().equals("UPGRADE")) {
+                viewers.getOrDefault(r.need("popupId"), new HashSet<>()).forEach(key -> upgraded.put(key, status));
+            }
             return status;
         });
         API.put("home/v1/config/getShareInfoByType", r -> {

@@ -7,11 +7,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 public class UMImage {
 
@@ -45,7 +48,8 @@ public class UMImage {
 
     /**
      * Puts this image into a share intent: a URL is shared as its link; a resource or bitmap is
-     * saved to the device's images and shared from there.
+     * saved as a PNG under the app's cache and handed over through its FileProvider
+     * (authority: package name + ".fileprovider", path cache/share/).
      */
     public void putInto(Intent send) throws IOException {
         if (mUrl != null) {
@@ -53,11 +57,15 @@ public class UMImage {
             return;
         }
         Bitmap bitmap = mBitmap != null ? mBitmap : drawResource();
-        String saved = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "share", null);
-        if (saved == null) {
-            throw new IOException("The image could not be saved for sharing");
+        File file = new File(mContext.getCacheDir(), "share/share.png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("The image could not be saved for sharing");
+            }
         }
-        send.setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(saved))
+        Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file);
+        send.setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -43,6 +44,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -84,8 +86,12 @@ public final class AppHost {
         }
     }
 
-    /** The device: its storage has the free space of this machine's disk, and its media player opens what exists. */
+    /**
+     * The device: it has an Android id (64 random bits in hex, as Android makes one), its storage has
+     * the free space of this machine's disk, and its media player opens what exists.
+     */
     public AppHost() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", new SecureRandom().nextLong()));
         int blocks = (int) Math.min(Integer.MAX_VALUE, new File(".").getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
         ShadowStatFs.registerStats("/", blocks, blocks, blocks);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {

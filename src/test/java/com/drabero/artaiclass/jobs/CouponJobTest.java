@@ -2,7 +2,7 @@ package com.drabero.artaiclass.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import com.drabero.artaiclass.host.AppHost;
 import com.drabero.artaiclass.ui.app.MainActivity;
 import com.drabero.artaiclass.ui.mine.activity.LoginActivity;
 import com.drabero.component.util.AppUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -40,7 +40,7 @@ import server.BackendServer;
  * Job 6: the home tab's pop-up. The coupon reports ACTIVATED once its image shows, its button sends
  * a logged-out user to login and a logged-in one to the coupon page (CLICKED), its close button
  * reports CLOSED; after that the stand-in offers the forced upgrade, which downloads the package
- * with its progress and hands it to the installer.
+ * with its progress and hands it to the installer; once shown, it is not offered again.
  */
 @RunWith(AndroidJUnit4.class)
 public class CouponJobTest {
@@ -51,8 +51,6 @@ public class CouponJobTest {
     @Before
     public void startBackend() throws Exception {
         BackendServer.start(AppHost.BACKEND_PORT);
-        // A device has an id, which a logged-out user's pop-ups are kept under.
-        Settings.Secure.putString(AppHost.app().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c0d5e7b1468");
     }
 
     @After
@@ -97,7 +95,7 @@ public class CouponJobTest {
         assertEquals("发现新版本", ((TextView) upgrade.findViewById(R.id.upgrade_title)).getText().toString());
         assertEquals("forced: no way to put it off", View.GONE, upgrade.findViewById(R.id.no_upgrade).getVisibility());
         assertFalse(shadowOf(upgrade).isCancelable());
-        assertTrue(AppHost.waitFor(() -> "ACTIVATED".equals(standIn(device).get("status").getAsString()), 10_000));
+        assertTrue("shown once, it is offered no more", AppHost.waitFor(() -> standIn(device) == null, 10_000));
 
         TextView button = upgrade.findViewById(R.id.upgrade);
         button.performClick();
@@ -113,6 +111,13 @@ public class CouponJobTest {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        main.finish();
+        host.settle(500, 5_000);
+        ShadowDialog.reset();
+        main = (MainActivity) host.start(MainActivity.buildIntent(AppHost.app(), 0));
+        host.settle(2_000, 10_000);
+        assertNull("a later start goes straight to the app", ShadowDialog.getLatestDialog());
     }
 
     /** Waits for a pop-up holding the view, as the home tab shows it. */
@@ -129,10 +134,9 @@ public class CouponJobTest {
         Ui.tab(main, 0);
     }
 
-    /** The pop-up the stand-in offers the owner now. */
+    /** The pop-up the stand-in offers the owner now, or null. */
     private static JsonObject standIn(String owner) {
-        JsonObject popup = AppHost.call("s/v1/popup/createCouponPopupInfo", owner).getAsJsonObject("data");
-        assertNotNull(popup);
-        return popup;
+        JsonElement popup = AppHost.call("s/v1/popup/createCouponPopupInfo", owner).get("data");
+        return popup.isJsonNull() ? null : popup.getAsJsonObject();
     }
 }

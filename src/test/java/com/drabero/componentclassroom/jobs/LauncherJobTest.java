@@ -2,7 +2,6 @@ package com.drabero.componentclassroom.jobs;
 
 import static com.drabero.componentclassroom.jobs.Classroom.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,27 +41,19 @@ public class LauncherJobTest {
         BackendServer.stop();
     }
 
-    /** Its login sends its fixed code, which the stand-in checks like any other: refused, the user stays logged out. */
+    /** Its login sends its fixed code, which the backend it is written for takes; logged in, it opens the course detail of the id typed in. */
     @Test
-    public void itsFixedCodeLoginIsRefused() {
+    public void itLogsInWithItsFixedCodeAndOpensACourseById() {
         MainActivity launcher = (MainActivity) host.start(new Intent(AppHost.app(), MainActivity.class));
         View root = launcher.getWindow().getDecorView();
         assertEquals("请输入电话号", text(root, R.id.tv_title));
-        AppHost.call("m/v1/sms/sendCode", "mobile=13900000027");
-        ((EditText) launcher.findViewById(R.id.editText)).setText("13900000027");
+        EditText field = launcher.findViewById(R.id.editText);
+        field.setText("13900000027");
         launcher.findViewById(R.id.skip).performClick();
-        host.settle(1_000, 10_000);
-        assertFalse(UserManager.getInstance().isLogin());
-        assertEquals("请输入电话号", text(root, R.id.tv_title));
-    }
-
-    /** Logged in, it opens the course detail of the id typed in. */
-    @Test
-    public void loggedInItOpensACourseById() {
-        AppHost.login("13900000037");
-        MainActivity launcher = (MainActivity) host.start(new Intent(AppHost.app(), MainActivity.class));
-        assertEquals("请输入课程号", text(launcher.getWindow().getDecorView(), R.id.tv_title));
-        ((EditText) launcher.findViewById(R.id.editText)).setText("604");
+        assertTrue(AppHost.waitFor(() -> UserManager.getInstance().isLogin(), 10_000));
+        assertEquals("13900000027", UserManager.getInstance().getUserEntity().getMobile());
+        assertEquals("请输入课程号", text(root, R.id.tv_title));
+        field.setText("604");
         launcher.findViewById(R.id.skip).performClick();
         CourseDetailActivity detail = host.until(CourseDetailActivity.class, 10_000);
         assertNotNull(detail);

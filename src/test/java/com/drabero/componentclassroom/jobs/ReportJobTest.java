@@ -7,7 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -53,10 +57,11 @@ public class ReportJobTest {
 
     /**
      * The report paragraph shows the last work with the course name, the QR code of its link, and
-     * stores the report's picture; the first share to Moments credits the coins once.
+     * stores the report's picture; a share to Moments hands the picture to the share sheet, and the
+     * first one credits the coins once.
      */
     @Test
-    public void theReportShowsTheLastWorkAndItsFirstShareEarnsCoins() {
+    public void theReportShowsTheLastWorkAndItsFirstShareEarnsCoins() throws Exception {
         CourseDetailActivity detail = Classroom.downloaded(host, "604");
         row(detail.findViewById(R.id.rv_content_step), 3).performClick();
         LearningReportActivity report = host.until(LearningReportActivity.class, 10_000);
@@ -67,7 +72,12 @@ public class ReportJobTest {
         assertTrue(shown(report, R.id.rl_get_bear_coin));
 
         int balance = balance();
+        Classroom.shareTarget();
         report.findViewById(R.id.rl_wechat_circle).performClick();
+        Intent sheet = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals("the share sheet", Intent.ACTION_CHOOSER, sheet.getAction());
+        Uri picture = sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull("with the report's picture", BitmapFactory.decodeStream(report.getContentResolver().openInputStream(picture)));
         assertTrue(Classroom.until(host, () -> !shown(report, R.id.rl_get_bear_coin), 10_000));
         assertEquals(1, lastTask().get("share").getAsInt());
         assertEquals("the first share credits the coins", balance + 3, balance());
