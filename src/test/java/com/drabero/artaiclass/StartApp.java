@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -52,13 +50,7 @@ public class StartApp {
 
     @Test
     public void launcherLeadsThroughTheSplashToTheHomeTab() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(AppHost.app().getPackageName());
-        ResolveInfo launcher = AppHost.app().getPackageManager().resolveActivity(launch, 0);
-        launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-        Activity splash = host.start(launch);
+        Activity splash = host.start(AppHost.launcher());
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertNotNull("a first start shows the privacy dialog", privacy);
         shoot(splash);

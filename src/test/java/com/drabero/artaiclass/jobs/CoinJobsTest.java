@@ -1,8 +1,8 @@
 package com.drabero.artaiclass.jobs;
 
-import static com.drabero.artaiclass.jobs.Ui.row;
+import static com.drabero.artaiclass.host.AppHost.row;
+import static com.drabero.artaiclass.host.AppHost.text;
 import static com.drabero.artaiclass.jobs.Ui.rows;
-import static com.drabero.artaiclass.jobs.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

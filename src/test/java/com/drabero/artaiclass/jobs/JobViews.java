@@ -1,8 +1,6 @@
 package com.drabero.artaiclass.jobs;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,12 +63,5 @@ final class JobViews {
         View view = toast.getView();
         TextView text = view == null ? null : view.findViewById(R.id.libs_toast_text);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The manifest's launcher intent, as the home screen sends it. */
-    static Intent launcher() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(AppHost.app().getPackageName());
-        ResolveInfo info = AppHost.app().getPackageManager().resolveActivity(launch, 0);
-        return launch.setClassName(info.activityInfo.packageName, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -54,7 +54,7 @@ public class StartJobsTest {
     @Test
     public void laterStartKeepsTheGuestTokenAndCountsTheAdDownToTheMainScreen() {
         MMKVUtil.getInstance().putBoolean("PRIVACY_PROTOCOL", true);
-        SplashActivity splash = (SplashActivity) host.start(JobViews.launcher());
+        SplashActivity splash = (SplashActivity) host.start(AppHost.launcher());
         TextView jump = splash.findViewById(R.id.btn_jump);
 
         assertTrue("appInit's guest token is kept", AppHost.waitFor(
@@ -69,7 +69,7 @@ public class StartJobsTest {
     public void laterStartWithAnIncompleteProfileOpensTheProfileForm() {
         LoginBean user = AppHost.login("13900000017");
         MMKVUtil.getInstance().putBoolean("PRIVACY_PROTOCOL", true);
-        host.start(JobViews.launcher());
+        host.start(AppHost.launcher());
 
         assertNotNull(host.until(ModifyUserInfoActivity.class, 10_000));
         assertEquals("a logged-in user's token stays", user.getToken(), MMKVUtil.getInstance().getString(Constans.MMKV_TOKEN_KEY, null));
@@ -79,7 +79,7 @@ public class StartJobsTest {
     public void laterStartWithoutTheBackendGoesOnToTheMainScreen() {
         BackendServer.stop();
         MMKVUtil.getInstance().putBoolean("PRIVACY_PROTOCOL", true);
-        host.start(JobViews.launcher());
+        host.start(AppHost.launcher());
         assertNotNull(host.until(MainActivity.class, 10_000));
     }
 

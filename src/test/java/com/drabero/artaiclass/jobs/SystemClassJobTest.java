@@ -1,6 +1,6 @@
 package com.drabero.artaiclass.jobs;
 
-import static com.drabero.artaiclass.jobs.Ui.text;
+import static com.drabero.artaiclass.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.drabero.componentclassroom.jobs;
 
-import static com.drabero.componentclassroom.jobs.Classroom.row;
+import static com.drabero.artaiclass.host.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,8 @@
 package com.drabero.componentclassroom.jobs;
 
+import static com.drabero.artaiclass.host.AppHost.row;
+import static com.drabero.artaiclass.host.AppHost.text;
 import static com.drabero.componentclassroom.jobs.Classroom.field;
-import static com.drabero.componentclassroom.jobs.Classroom.row;
-import static com.drabero.componentclassroom.jobs.Classroom.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,7 +1,7 @@
 package com.drabero.componentclassroom.jobs;
 
+import static com.drabero.artaiclass.host.AppHost.row;
 import static com.drabero.componentclassroom.jobs.Classroom.field;
-import static com.drabero.componentclassroom.jobs.Classroom.row;
 import static com.drabero.componentclassroom.jobs.Classroom.shown;
 import static com.drabero.componentclassroom.jobs.Classroom.until;
 import static org.junit.Assert.assertEquals;
