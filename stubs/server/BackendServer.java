@@ -98,7 +98,7 @@ public class BackendServer {
     private static final Map<String, String> popupOf = new HashMap<>();
     /** The device and user keys that asked for each pop-up, and those that an upgrade was shown to. */
     private static final Map<String, Set<String>> viewers = new HashMap<>();
-    private static final Map<String, String> upgraded = new HashMap<>();
+    private static final Set<String> upgraded = new HashSet<>();
     private static final List<Work> works = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
@@ -115,7 +115,8 @@ public class BackendServer {
             palette = GSON.fromJson(data.get("colors"), String[].class);
             RANDOM.nextBytes(SECRET);
             ids = 10000;
-            Arrays.asList(orders, users, codes, stsTokens, objects, packages, popups, popupOf, viewers, upgraded).forEach(Map::clear);
+            Arrays.asList(orders, users, codes, stsTokens, objects, packages, popups, popupOf, viewers).forEach(Map::clear);
+            upgraded.clear();
             works.clear();
         }
         if (System.getProperty("java.awt.headless") == null) {
@@ -556,7 +557,7 @@ public class BackendServer {
                 }
                 String status = popup.get("status").getAsString();
                 // An upgrade that this device or user was shown is not offered again.
-                if (popup.get("type").getAsString().equals("UPGRADE") && viewer.stream().anyMatch(upgraded::containsKey)) {
+                if (popup.get("type").getAsString().equals("UPGRADE") && viewer.stream().anyMatch(upgraded::contains)) {
                     continue;
                 }
                 if (!status.equals("CLOSED") && !status.equals("CLICKED")) {
@@ -574,7 +575,7 @@ public class BackendServer {
             }
             popup.addProperty("status", status);
             if (status.equals("ACTIVATED") && popup.get("type").getAsString().equals("UPGRADE")) {
-                viewers.getOrDefault(r.need("popupId"), new HashSet<>()).forEach(key -> upgraded.put(key, status));
+                upgraded.addAll(viewers.getOrDefault(r.need("popupId"), new HashSet<>()));
             }
             return status;
         });

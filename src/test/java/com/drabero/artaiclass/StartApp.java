@@ -29,7 +29,8 @@ import server.BackendServer;
 /**
  * Starts the app as Android does, from the manifest's launcher intent, against the backend
  * stand-in: the privacy dialog of a first start is passed by its agree button, the guest's coupon
- * pop-up is closed, and the app settles on the home tab. It prints each activity it shows and draws it to target/screens/.
+ * pop-up is closed, and the app settles on the home tab. It prints each activity it shows and draws
+ * it to target/screens/.
  */
 @RunWith(AndroidJUnit4.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,11 +62,10 @@ public class StartApp {
         RecyclerView home = main.findViewById(R.id.recycle_view);
         assertTrue("the home tab shows the stand-in's banners and products",
                 AppHost.waitFor(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1, 30_000));
-        assertTrue("a guest gets the coupon pop-up", AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != privacy
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_getCoupon) != null, 20_000));
+        Dialog coupon = host.dialog(R.id.btn_getCoupon, 20_000);
         host.settle(1_000, 10_000);
         shoot(main);
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        coupon.findViewById(R.id.iv_close).performClick();
         host.settle(2_000, 20_000);
         shoot(host.top());
         assertEquals(Arrays.asList(SplashActivity.class.getName(), MainActivity.class.getName()), host.shown());

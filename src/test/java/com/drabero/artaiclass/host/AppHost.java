@@ -330,6 +330,20 @@ public final class AppHost {
         return null;
     }
 
+    /** Runs the device until a dialog holding the view shows, at most timeoutMillis, and returns it. */
+    public Dialog dialog(int viewId, long timeoutMillis) {
+        waitFor(() -> {
+            step();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null;
+        }, timeoutMillis);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || dialog.findViewById(viewId) == null) {
+            throw new AssertionError("no dialog with " + app().getResources().getResourceEntryName(viewId));
+        }
+        return dialog;
+    }
+
     /** Ends every activity of the app, as leaving it does, so that none of them hears the next test's events. */
     public void finishAll() {
         for (ActivityController<? extends Activity> controller : running) {

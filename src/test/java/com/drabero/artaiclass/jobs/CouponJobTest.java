@@ -63,7 +63,7 @@ public class CouponJobTest {
     public void couponReportsWhatTheUserDoes() {
         String device = "deviceId=" + AppUtils.getDeviceId(AppHost.app());
         main = (MainActivity) host.start(MainActivity.buildIntent(AppHost.app(), 0));
-        Dialog coupon = popup(R.id.btn_getCoupon);
+        Dialog coupon = host.dialog(R.id.btn_getCoupon, 10_000);
         assertTrue("the shown image reports ACTIVATED",
                 AppHost.waitFor(() -> "ACTIVATED".equals(standIn(device).get("status").getAsString()), 10_000));
 
@@ -73,13 +73,13 @@ public class CouponJobTest {
         assertFalse(coupon.isShowing());
 
         backToHome();
-        popup(R.id.btn_getCoupon).findViewById(R.id.iv_close).performClick();
+        host.dialog(R.id.btn_getCoupon, 10_000).findViewById(R.id.iv_close).performClick();
         assertTrue("CLOSED: the stand-in goes on to its next pop-up",
                 AppHost.waitFor(() -> "UPGRADE".equals(standIn(device).get("type").getAsString()), 10_000));
 
         String user = "userId=" + AppHost.login("13800000006").getId();
         backToHome();
-        popup(R.id.btn_getCoupon).findViewById(R.id.btn_getCoupon).performClick();
+        host.dialog(R.id.btn_getCoupon, 10_000).findViewById(R.id.btn_getCoupon).performClick();
         assertEquals("https://www.artclass.example/h5/couponDetail", Ui.openedUrl(main));
         assertTrue("CLICKED", AppHost.waitFor(() -> "UPGRADE".equals(standIn(user).get("type").getAsString()), 10_000));
     }
@@ -91,7 +91,7 @@ public class CouponJobTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         main = (MainActivity) host.start(MainActivity.buildIntent(AppHost.app(), 0));
 
-        Dialog upgrade = popup(R.id.upgrade);
+        Dialog upgrade = host.dialog(R.id.upgrade, 10_000);
         assertEquals("发现新版本", ((TextView) upgrade.findViewById(R.id.upgrade_title)).getText().toString());
         assertEquals("forced: no way to put it off", View.GONE, upgrade.findViewById(R.id.no_upgrade).getVisibility());
         assertFalse(shadowOf(upgrade).isCancelable());
@@ -118,13 +118,6 @@ public class CouponJobTest {
         main = (MainActivity) host.start(MainActivity.buildIntent(AppHost.app(), 0));
         host.settle(2_000, 10_000);
         assertNull("a later start goes straight to the app", ShadowDialog.getLatestDialog());
-    }
-
-    /** Waits for a pop-up holding the view, as the home tab shows it. */
-    private Dialog popup(int viewId) {
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null, 10_000));
-        return ShadowDialog.getLatestDialog();
     }
 
     /** Leaves the home tab and comes back by the bottom bar, which asks for the pop-up again. */

@@ -1,10 +1,8 @@
 package com.drabero.componentclassroom.jobs;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -17,7 +15,6 @@ import com.drabero.componentclassroom.R;
 import com.drabero.componentclassroom.ui.activity.CourseDetailActivity;
 import com.google.gson.JsonObject;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -70,16 +67,6 @@ final class Classroom {
             host.step();
             return condition.getAsBoolean();
         }, millis);
-    }
-
-    /** Runs the device until a dialog with the given view shows, and returns it. */
-    static Dialog dialog(AppHost host, int viewId, long millis) {
-        until(host, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null, millis);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertNotNull("a dialog with " + AppHost.app().getResources().getResourceEntryName(viewId), dialog.findViewById(viewId));
-        return dialog;
     }
 
     static boolean shown(android.app.Activity activity, int id) {

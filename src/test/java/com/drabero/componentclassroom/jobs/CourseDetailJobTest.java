@@ -109,7 +109,7 @@ public class CourseDetailJobTest {
         detail.findViewById(R.id.iv_download).performClick();
         host.settle(500, 5_000);
         assertEquals(detail.getString(R.string.room_not_enough_sdcard_tips),
-                text(Classroom.dialog(host, R.id.libs_dialog_desc, 1_000).getWindow().getDecorView(), R.id.libs_dialog_desc));
+                text(host.dialog(R.id.libs_dialog_desc, 1_000).getWindow().getDecorView(), R.id.libs_dialog_desc));
         assertTrue(shown(detail, R.id.iv_download));
         assertFalse(new File(FileUtil.getCourseSavePath(detail), "c604.zip").exists());
     }

@@ -84,7 +84,7 @@ public class MyCourseJobTest {
                 .getMyCourseBeanDao().loadAll().size() == 1, 5_000));
 
         row(list, 2).performClick();
-        Dialog tip = Classroom.dialog(host, R.id.tv_tip_content, 5_000);
+        Dialog tip = host.dialog(R.id.tv_tip_content, 5_000);
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         assertEquals("本课将于" + tomorrow.getMonthValue() + "月" + tomorrow.getDayOfMonth() + "日解锁", text(tip.getWindow().getDecorView(), R.id.tv_tip_content));
         tip.findViewById(R.id.tv_ok).performClick();
@@ -166,7 +166,7 @@ public class MyCourseJobTest {
         assertTrue("its row opens the last description", last.getGlobalVisibleRect(new Rect()));
 
         table.findViewById(R.id.toolbar_title).performClick();
-        Classroom.dialog(host, R.id.tv_class_type, 2_000).findViewById(R.id.tv_class_type).performClick();
+        host.dialog(R.id.tv_class_type, 2_000).findViewById(R.id.tv_class_type).performClick();
         assertEquals(View.GONE, tabs.getVisibility());
     }
 

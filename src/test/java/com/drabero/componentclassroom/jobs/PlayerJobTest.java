@@ -64,16 +64,16 @@ public class PlayerJobTest {
         row(detail.findViewById(R.id.rv_content_step), 0).performClick();
         CoursePlayerActivity player = host.until(CoursePlayerActivity.class, 10_000);
         assertNotNull(player);
-        Classroom.dialog(host, R.id.iv_class_retry, 30_000).findViewById(R.id.iv_class_retry).performClick();
-        Classroom.dialog(host, R.id.iv_class_next, 30_000).findViewById(R.id.iv_class_next).performClick();
+        host.dialog(R.id.iv_class_retry, 30_000).findViewById(R.id.iv_class_retry).performClick();
+        host.dialog(R.id.iv_class_next, 30_000).findViewById(R.id.iv_class_next).performClick();
         assertTrue("the paragraph's end page", until(host, () -> shown(player, R.id.view_class_end), 30_000));
         JsonObject course = Classroom.course(student, "604");
         assertEquals("one retry costs a star", 2, course.get("star").getAsInt());
         assertEquals("the next paragraph opens", 1, paragraph(course, 2).get("isStudy").getAsInt());
 
         player.findViewById(R.id.rl_classend_goon).performClick();
-        Classroom.dialog(host, R.id.iv_true, 30_000).findViewById(R.id.iv_true).performClick();
-        Dialog likeWhat = Classroom.dialog(host, R.id.iv_commit, 30_000);
+        host.dialog(R.id.iv_true, 30_000).findViewById(R.id.iv_true).performClick();
+        Dialog likeWhat = host.dialog(R.id.iv_commit, 30_000);
         row(likeWhat.findViewById(R.id.rv_interest), 1).performClick();
         likeWhat.findViewById(R.id.iv_commit).performClick();
         assertTrue(until(host, () -> shown(player, R.id.view_class_end), 30_000));
