@@ -73,7 +73,7 @@ public class MinePresenter {
                 userBean.setHead(bean.getHead());
                 userBean.setSex(bean.getSex());
                 userBean.setBirthday(bean.getBirthday());
-                userBean.setBasePainting(userBean.getBasePainting());
+                userBean.setBasePainting(bean.getBasePainting());
                 loginBean.setUser(userBean);
                 UserManager.getInstance().setUserEntity(loginBean);
             }

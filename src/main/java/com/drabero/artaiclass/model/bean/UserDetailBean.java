@@ -13,6 +13,7 @@ public class UserDetailBean {
     private int course;
     private int point;
     private int stone;
+    private String basePainting;
 
     public UserDetailBean(String username, String head, String sex, String birthday, String age, int course, int point, int stone) {
         this.username = username;
@@ -90,5 +91,9 @@ public class UserDetailBean {
 
     public void setStone(int stone) {
         this.stone = stone;
+    }
+
+    public String getBasePainting() {
+        return basePainting;
     }
 }
