@@ -52,6 +52,7 @@ public class Utils {
             } catch (IOException e) {
                 e.printStackTrace();
                 MyToast.getInstance().showShortToast(context, "保存失败");
+                return;
             } finally {
                 if (null != fos) {
                     try {
@@ -111,6 +112,7 @@ public class Utils {
                         MyToast.getInstance().showShortToast(context, "保存失败");
                     }
                 });
+                return;
             } finally {
                 if (null != fis) {
                     try {
