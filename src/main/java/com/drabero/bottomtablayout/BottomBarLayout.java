@@ -30,23 +30,21 @@ public class BottomBarLayout extends LinearLayout {
             if (child instanceof BottomBarItem) {
                 final int position = mItems.size();
                 mItems.add((BottomBarItem) child);
-                child.setOnClickListener(v -> {
-                    int previous = mCurrentItem;
-                    setCurrentItem(position);
-                    if (mOnItemSelectedListener != null) {
-                        mOnItemSelectedListener.onItemSelected(mItems.get(position), previous, position);
-                    }
-                });
+                child.setOnClickListener(v -> setCurrentItem(position));
             }
         }
         setCurrentItem(mCurrentItem);
     }
 
-    /** Selects the tab without calling the listener. */
+    /** Selects the tab and reports it to the listener, as a tap does. */
     public void setCurrentItem(int currentItem) {
+        int previous = mCurrentItem;
         mCurrentItem = currentItem;
         for (int i = 0; i < mItems.size(); i++) {
             mItems.get(i).setStatus(i == currentItem);
+        }
+        if (mOnItemSelectedListener != null) {
+            mOnItemSelectedListener.onItemSelected(mItems.get(currentItem), previous, currentItem);
         }
     }
 

@@ -85,8 +85,7 @@ public class MainActivity extends BaseActivity implements IStatusBarControlListe
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A missing extra means tab 0, and checkFragmentByPosition ignores negative values.
-        mDefaultIndex = intent.getIntExtra("check_index", 0);
-        checkFragmentByPosition(mDefaultIndex);
+        checkFragmentByPosition(intent.getIntExtra("check_index", 0));
     }
 
     @Override
@@ -281,8 +280,11 @@ public class MainActivity extends BaseActivity implements IStatusBarControlListe
     public void checkFragmentByPosition(int position) {
         // The bar is moved first so the highlighted tab matches the fragment shown.
         if (bottombarlayout != null && position >= 0) {
+            boolean sameTab = position == mDefaultIndex;
             bottombarlayout.setCurrentItem(position);
-            bottomBarClick(position);
+            if (sameTab) {
+                bottomBarClick(position);
+            }
         }
     }
 
