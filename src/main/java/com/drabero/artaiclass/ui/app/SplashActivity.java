@@ -124,13 +124,16 @@ public class SplashActivity extends BaseActivity {
         if (imageBean != null && imageBean.isUserInfoProfile()) {
             mImageBean = imageBean;
 
-            // Each matching entry overwrites the one before it, so the last PAD or PHONE entry in
-            // the list wins. With none, img stays null.
+            // Each matching entry overwrites the one before it, so the last matching entry wins.
+            // On a pad, PHONE entries are used only until a PAD entry is found. With none, img
+            // stays null.
+            boolean padFound = false;
             for (SplashImageBean.StarupsBean starupsBean : mImageBean.getStarups()) {
                 if (AppUtils.isPad(mContext) && "PAD".equals(starupsBean.getImageType())) {
+                    padFound = true;
                     img = starupsBean.getImage();
                     imgUrl = starupsBean.getUrl();
-                } else if ("PHONE".equals(starupsBean.getImageType())) {
+                } else if (!padFound && "PHONE".equals(starupsBean.getImageType())) {
                     img = starupsBean.getImage();
                     imgUrl = starupsBean.getUrl();
                 }
@@ -194,9 +197,11 @@ public class SplashActivity extends BaseActivity {
             case R.id.iv_adv:
                 if (mImageBean != null) {
                     // Opens the link only once splash data has arrived and an image was picked.
-                    // Every click on either view ends by finishing the splash.
+                    // The main screen is opened beneath the link before the splash finishes.
                     if (img != null) {
+                        startActivity(MainActivity.buildIntent(this, 0));
                         Router.getInstance().handleWebUrl(this, imgUrl);
+                        finish();
                     }
                 }
                 break;
@@ -205,7 +210,6 @@ public class SplashActivity extends BaseActivity {
                 finish();
                 break;
         }
-        finish();
     }
 
     @SuppressLint({"StringFormatMatches", "CheckResult"})
