@@ -161,7 +161,7 @@ public class HomeHeadAdapter extends HeaderAndFooterWrapper {
             // nothing until then.
             animation = AnimationUtils.loadAnimation(mContext, R.anim.anim_breathing);
             // Starts on the main thread after the timer fires. Errors are swallowed.
-            Observable.timer(50, TimeUnit.MICROSECONDS, AndroidSchedulers.mainThread())//延迟加载
+            Observable.timer(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())//延迟加载
                     .subscribe(aLong -> ivInviteGo.startAnimation(animation), throwable -> {
                         // do nothing
                     });
