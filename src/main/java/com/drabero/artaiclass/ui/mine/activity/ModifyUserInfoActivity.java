@@ -372,13 +372,15 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher 
 
                     MyToast.getInstance().showShortToast(this, "请上传宝贝头像");
                     return;
-                }else if ("DEFAULT".equals(mRequestBean.getSex())) {
+                }else if (TextUtils.isEmpty(mRequestBean.getSex())
+                        || "DEFAULT".equals(mRequestBean.getSex())) {
                     MyToast.getInstance().showShortToast(this, "请选择宝贝性别");
                     return;
                 } else if (TextUtils.isEmpty(mRequestBean.getUsername())) {
                     MyToast.getInstance().showShortToast(this, "请填写宝贝昵称");
                     return;
-                }else if ("DEFAULT".equals(mRequestBean.getBasePainting())) {
+                }else if (TextUtils.isEmpty(mRequestBean.getBasePainting())
+                        || "DEFAULT".equals(mRequestBean.getBasePainting())) {
                     MyToast.getInstance().showShortToast(this, "请选择宝贝绘画基础");
                     return;
                 }
