@@ -221,6 +221,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
                             }
                             builder.append(s.trim());
                         }
+                        holderType.mTips.setVisibility(View.VISIBLE);
                         holderType.mTips.setText(builder.toString());
                     } else {
                         holderType.mTips.setVisibility(View.GONE);
@@ -228,6 +229,8 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
                 } else {
                     holderType.mTips.setVisibility(View.GONE);
                 }
+            } else {
+                holderType.mTips.setVisibility(View.GONE);
             }
         } else if (itemViewType == ITEM_HOW_TEACH || itemViewType == ITEM_CLASS) {
             int dataPosition = position - 1;
