@@ -35,12 +35,17 @@ public class MyCourseListDescriptionAdapter extends CommonAdapter<String> {
         // expandable part, and position 3 hides its container. With 1 entry, only that entry's
         // container is hidden.
         if (position < mDescription.size() - 1) {
+            holder.setVisible(R.id.ll_three, true);
             holder.setText(R.id.tv_description, s);
             if (position == mDescription.size() - 2) {//倒数第二个
                 holder.setVisible(R.id.expandableLayout, true);
                 holder.setVisible(R.id.iv_buttonLayout, true);
                 holder.setText(R.id.tv_open_show_content, mDescription.get(position + 1));
                 expandableLayoutSetting(holder, position);
+            } else {
+                holder.setVisible(R.id.expandableLayout, false);
+                holder.setVisible(R.id.iv_buttonLayout, false);
+                holder.setOnClickListener(R.id.ll_three, null);
             }
         } else {
             holder.setVisible(R.id.ll_three, false);
