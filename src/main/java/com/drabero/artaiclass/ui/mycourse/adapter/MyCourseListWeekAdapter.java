@@ -26,9 +26,7 @@ public class MyCourseListWeekAdapter extends CommonAdapter<MyCourseListBean.Data
     @Override
     protected void convert(ViewHolder holder, MyCourseListBean.DataBean.WeeksBean weeksBean, int position) {
         // Hides the divider under the last week.
-        if (position == mList.size() - 1) {
-            holder.setVisible(R.id.v_line, false);
-        }
+        holder.setVisible(R.id.v_line, position != mList.size() - 1);
         boolean isLock = weeksBean.isIsLock();
         // Locked: grey styling, lock icon shown, both rating bars and arrows hidden, and tapping
         // the week shows a "course not started" toast.
@@ -66,6 +64,8 @@ public class MyCourseListWeekAdapter extends CommonAdapter<MyCourseListBean.Data
             holder.setBackgroundRes(R.id.tv_day_main, R.drawable.shape_yellow_border);
             holder.setTextColor(R.id.tv_day_main, mContext.getResources().getColor(R.color.public_c_ff9c00));
             holder.setTextColor(R.id.tv_day_main_title, mContext.getResources().getColor(R.color.public_c_222222));
+            holder.setOnClickListener(R.id.ll_week, null);
+            holder.getView(R.id.ll_week).setClickable(false);
 
             RatingBarView ratingById = holder.getView(R.id.rating_bar);
             ratingById.setStar(weeksBean.getStar());
