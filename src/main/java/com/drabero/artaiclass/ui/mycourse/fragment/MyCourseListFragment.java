@@ -55,12 +55,12 @@ public class MyCourseListFragment extends BaseFragment {
         // The presenter is created before anything else here can trigger a load.
         mPresenter = MyCourseListMvpManager.createMyCourseListPresenterDelegate(this);
         uid = UserManager.getInstance().getUserEntity().getId();
-        Bundle bundle = new Bundle();
-        int type = bundle.getInt("type");
+        Bundle bundle = getArguments();
+        int type = bundle != null ? bundle.getInt("type") : 0;
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.setHasFixedSize(true);
-        // The type passed here is read from a freshly created Bundle with no entries, so getInt
-        // returns its default of 0.
+        // The type passed here is read from the fragment arguments, and is 0 when none were
+        // given.
         mAdapter = new MyCourseListAdapter(getContext(), R.layout.item_course_table, mList, type);
         recycleView.setAdapter(mAdapter);
         refreshLayout.setEnableRefresh(true);
