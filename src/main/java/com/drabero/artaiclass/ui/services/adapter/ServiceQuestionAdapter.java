@@ -77,7 +77,8 @@ public class ServiceQuestionAdapter extends CommonAdapter<QuestionsBean> {
                 view.expand();
             }
             // Collapse the item that was opened before, if it is another one
-            if (mLastOpenPosition != position && mLastOpenPosition >= 0) {
+            if (mLastOpenPosition != position && mLastOpenPosition >= 0
+                    && expandState.get(mLastOpenPosition)) {
                 ExpandableLinearLayout layout = mExpandableLayoutMap.get(mLastOpenPosition);
                 if (layout != null) {
                     // The previous row's arrow and state are reset directly through close().
