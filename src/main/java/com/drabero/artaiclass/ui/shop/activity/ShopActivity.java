@@ -201,6 +201,7 @@ public class ShopActivity extends BaseActivity {
 		svNeterrEmptyRootview.setVisibility(View.GONE);
 		// Retry starts again from the first page.
 		currentPage = 0;
+		list.clear();
 		initData();
 	}
 
