@@ -95,8 +95,10 @@ public class GetBearCoinMainAdapter extends MultiItemTypeAdapter<ShopTypeBean> {
             mTaskdapter = new UserTaskAdapter(mContext, R.layout.item_shop_rectask, R.layout.item_task_view);
             rvShop.setLayoutManager(new LinearLayoutManager(mContext));
             int dividerHeight = SystemUtil.dp2px(mContext, 0.25f);
-            rvShop.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager
-                    .HORIZONTAL, dividerHeight, ContextCompat.getColor(mContext, R.color.color_e6e6e6)));
+            if (rvShop.getItemDecorationCount() == 0) {
+                rvShop.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager
+                        .HORIZONTAL, dividerHeight, ContextCompat.getColor(mContext, R.color.color_e6e6e6)));
+            }
             taskListAll = item.userTaskList;
             // The expand row is shown only when there are more than two tasks. Two or fewer
             // already fit the collapsed view.
