@@ -122,6 +122,9 @@ public class BearCoinDetailFragment extends BaseFragment {
     @MVP_Itr
     public void onDataSuccess(BearCoinDetailBean bearCoinDetailBean) {
         LoadingUtils.getInstance().dissmiss();
+        if (refreshLayout == null) {
+            return;
+        }
         List<AccountBean> contents = bearCoinDetailBean.getContent();
         // Runs before the content checks so the load-more footer stops even when the page is
         // empty.
@@ -219,6 +222,7 @@ public class BearCoinDetailFragment extends BaseFragment {
                 break;
             case R.id.tv_net_empty_retry:
                 svNeterrEmptyRootview.setVisibility(View.GONE);
+                rvContent.setVisibility(View.VISIBLE);
                 // Requests the same mPage again.
                 getData();
                 break;
