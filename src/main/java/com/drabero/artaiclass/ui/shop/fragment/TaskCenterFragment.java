@@ -112,6 +112,7 @@ public class TaskCenterFragment extends BaseFragment{
     @MVP_Itr
     public void onFail(){
         LoadingUtils.getInstance().dissmiss();
+        refreshLayout.finishLoadMore();
         showNetErrOrEmptyView(false);
     }
 
@@ -156,6 +157,9 @@ public class TaskCenterFragment extends BaseFragment{
     public void onViewClick(View view) {
         svNeterrEmptyRootview.setVisibility(View.GONE);
         mPage = 0;
+        mList.clear();
+        mAdapter.notifyDataSetChanged();
+        isNeedLoadMore = true;
         initData();
     }
 
