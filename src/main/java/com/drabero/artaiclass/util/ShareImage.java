@@ -64,7 +64,7 @@ public class ShareImage {
         TextView shareTxt = (TextView) view.findViewById(R.id.tv_share_desc);
         ImageView artLogo = (ImageView) view.findViewById(R.id.iv_art_logo);
 
-        // Dismissed only in the poster-background callback below.
+        // Dismissed only in the poster-background callbacks below.
         LoadingUtils.getInstance().showLoading(mContext, "生成海报中...");
         Glide.with(mContext)
                 .load(UserManager.getInstance().getUserEntity().getHead())
@@ -119,6 +119,11 @@ public class ShareImage {
                                 .addActionView(savePicView, new ShareListener(savePicView))
                                 .addBitmapPreviewImage(bitmap)
                                 .show();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        LoadingUtils.getInstance().dissmiss();
                     }
                 });
     }
