@@ -528,6 +528,8 @@ public class WebViewActivity extends BaseWebActivity {
     }
 
 
+    private String mLastStorageValue;
+
     private void writeDataToLocalStorage() {
         String key = "";
         key = UserManager.getInstance().isLogin() ? "user" : "";
@@ -541,7 +543,10 @@ public class WebViewActivity extends BaseWebActivity {
                         null);
             } else {
                 getWebView().loadUrl("javascript:localStorage.setItem('" + key + "'," + JSONObject.quote(value) + ");");
-                getWebView().reload();
+                if (!value.equals(mLastStorageValue)) {
+                    mLastStorageValue = value;
+                    getWebView().reload();
+                }
             }
         }
 
