@@ -166,16 +166,21 @@ public class OssService {
                                 File file = new File(ossFile.getPath());
                                 if (file.exists() && file.length() > 0) {
                                     bitmap = ImageUtils.rotaingImageView(orientation, BitmapFactory.decodeFile(ossFile.getPath()));
-                                    file.delete();
                                     if (bitmap != null && !bitmap.isRecycled()) {
-                                        ImageUtils.createNewFile(ossFile.getPath(), bitmap);
+                                        File tmp = new File(file.getParent(), "rotated_" + file.getName());
+                                        ImageUtils.createNewFile(tmp.getPath(), bitmap);
+                                        if (tmp.exists() && tmp.length() > 0 && file.delete()) {
+                                            tmp.renameTo(file);
+                                        } else {
+                                            tmp.delete();
+                                        }
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             } finally {
                                 if (bitmap != null) {
-                                    bitmap.isRecycled();
+                                    bitmap.recycle();
                                 }
                             }
                         }
@@ -248,13 +253,13 @@ public class OssService {
 
 		    // 同步执行下载请求，返回结果
             GetObjectResult getObject = mOSS.getObject(get);
+		    // 获取文件输入流
+			inputStream = getObject.getObjectContent();
             // If the object is at least as large as the free disk space, nothing is written and no
             // callback fires.
             if (getObject.getContentLength() >= SDCardUtils.getInstance().getFreeDisk()){
                 return ;
             }
-		    // 获取文件输入流
-			inputStream = getObject.getObjectContent();
 
 		    // 将文件流写入到设置的路径
             fos = new FileOutputStream(targetFile);
@@ -267,7 +272,16 @@ public class OssService {
 		    inputStream.close();
             fos.flush();
             fos.close();
+            if (ossCallBack != null) {
+                ossCallBack.onSuccess(targetFile.getAbsolutePath());
+            }
         } catch (ClientException | IOException | ServiceException e) {
+            if (fos != null) {
+                targetFile.delete();
+            }
+            if (ossCallBack != null) {
+                ossCallBack.onFailuer(999, e.getMessage());
+            }
             e.printStackTrace();
         } finally {
             if (fos != null){
