@@ -104,7 +104,11 @@ public class MediaRecorderUtil {
                   recorder.setOnErrorListener(null);
                   recorder.setOnInfoListener(null);
                   recorder.setPreviewDisplay(null);
-                  recorder.stop();
+                  try {
+                        recorder.stop();
+                  } catch (RuntimeException e) {
+                        LoggerUtil.i("Exception", Log.getStackTraceString(e));
+                  }
                   recorder.reset();
                   recorder.release();
                   recorder = null;
