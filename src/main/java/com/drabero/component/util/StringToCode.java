@@ -28,8 +28,8 @@ public class StringToCode {
         try {
             // Size comes from the view's current width and height, so the view must already be
             // laid out.
-            int width = Dimensions.dip2px(img.getWidth());
-            int height = Dimensions.dip2px(img.getHeight());
+            int width = img.getWidth();
+            int height = img.getHeight();
 
             //判断内容合法性
             if (msg == null || "".equals(msg) || msg.length() < 1) {
