@@ -1,5 +1,6 @@
 package com.drabero.component.util;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -43,9 +44,14 @@ public class TimeUtil {
 			try {
 				URL url = new URL("http://www.baidu.com");
 				URLConnection conn =url.openConnection();
-				conn.connect();
-				// HTTP Date header in epoch milliseconds; 0 when the server sends none.
-				long  ld=conn.getDate();
+				long  ld;
+				try {
+					conn.connect();
+					// HTTP Date header in epoch milliseconds; 0 when the server sends none.
+					ld=conn.getDate();
+				} finally {
+					if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
+				}
                 if (back!=null)back.onTime(ld);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -190,7 +196,7 @@ public class TimeUtil {
   
     public static String obtainTimes(long mills){
         Date d = new Date(mills);
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss:sss");
+        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss:SSS");
         return sdf.format(d);
     }
 
@@ -202,7 +208,7 @@ public class TimeUtil {
 		// 3725000 gives "01:02:05".
 		long s = millis/1000;
 		long m =s/60;
-		long h=m/60%60;
+		long h=m/60;
 		m%=60;
 		s%=60;
 		return String.format("%02d:%02d:%02d",h,m,s);
