@@ -323,7 +323,7 @@ public class CourseAnimatorControl {
         final File fileImages = new File(imagesPath);
 
         final FileInputStream jsonFileInputStream;
-        if (fileSplash.exists()) {
+        if (fileSplash.exists() && fileImages.exists()) {
             jsonFileInputStream = new FileInputStream(fileSplash);
         } else {
             jsonFileInputStream = null;
