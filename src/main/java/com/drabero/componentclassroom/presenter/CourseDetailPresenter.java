@@ -58,8 +58,8 @@ public class CourseDetailPresenter{
     }
 
     /**
-     * Declared ASYNC. A parse failure is only logged and the view gets no callback, so a caller
-     * waiting on onParseJson gets nothing.
+     * Declared ASYNC. A parse failure is logged and the view gets onParseJson with null, as it
+     * does when the json is empty.
      */
     @ExecuteOn(thread = ThreadMode.ASYNC)
     @MVP_Itr
@@ -71,6 +71,7 @@ public class CourseDetailPresenter{
             mView.onParseJson(data);
         }catch (Exception e){
             e.printStackTrace();
+            mView.onParseJson(null);
         }
     }
 
