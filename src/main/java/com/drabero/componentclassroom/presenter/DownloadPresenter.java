@@ -21,7 +21,9 @@ import com.telbelix.plugin.dependent.annotation.MVP_Itr;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -114,7 +116,7 @@ public class DownloadPresenter {
             public void start(Disposable disposable) {
                 DiskLogUtils.writeLogByFileName(getCourseName(), "download start");
                 mDownloadDisposable = disposable;
-                mDecimalFormat = new DecimalFormat("0.0");
+                mDecimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             }
 
             @Override
@@ -205,7 +207,7 @@ public class DownloadPresenter {
                 mFileName = CommonUtil.getCourseName(filePath);
             }
             if (mDecimalFormat == null) {
-                mDecimalFormat = new DecimalFormat("0.0");
+                mDecimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             }
             LoggerUtil.e("unzip start===" + mSavePath + mFileName);
             SDCardUtils.getInstance().unZip(mSavePath + mFileName, mSavePath, new SDCardUtils.IProgress() {
@@ -259,7 +261,7 @@ public class DownloadPresenter {
 
     @MVP_Itr
     public boolean getDownloadSuccess() {
-        return mStartSize == mTotalSize;
+        return mStartSize == FINISH || (mTotalSize > 0 && mStartSize == mTotalSize);
     }
 
     final void deleteZip() {
