@@ -317,7 +317,7 @@ public class CameraActivity extends BaseActivity implements TabLayout.BaseOnTabS
                                         script.getCropRect().height()),
                                 Throwable::printStackTrace);
             } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                script.getError();
+                script.getError().printStackTrace();
             }
         }
     }
@@ -422,6 +422,10 @@ public class CameraActivity extends BaseActivity implements TabLayout.BaseOnTabS
             // The countdown is stopped on every finished video, including one ended by the
             // duration limit.
             stopTimer();
+            turnCamera.setClickable(true);
+            if (camera.getMode() == Mode.VIDEO) {
+                ivTakePhoto.setImageResource(R.mipmap.room_take_video);
+            }
             onVideoPreview(result);
         }
 
