@@ -294,7 +294,6 @@ public class CourseDetailActivity extends BaseActivity {
 
     @MVP_Itr
     public void onCourseDetailSuccess(CourseDetailBean courseDetailBean, ArrayList<String> colorList, int openItemNum, String filePath) {
-        mParagraphList = courseDetailBean.getParagraphList();
         mOpenItemNum = openItemNum;
         mColorList = colorList;
         mCourseDetailBean = courseDetailBean;
@@ -323,6 +322,9 @@ public class CourseDetailActivity extends BaseActivity {
             // server.
             resetDownloadState();
             mPresenter.openCourse(uId, mCourseId);
+        }
+        if (mCourseDetailBean != null) {
+            mParagraphList = mCourseDetailBean.getParagraphList();
         }
         if (mParagraphList != null && mParagraphList.size() > 0) {
             // The list is scanned from the end and only the first match is taken, so just the last
