@@ -183,6 +183,7 @@ public class LearningReportActivity extends BaseActivity implements CustomWorkVi
     @ExecuteOn(thread = ThreadMode.MAIN)
     @MVP_Itr
     public void requestNetworkFailed(String e) {
+        LoadingUtils.getInstance().dissmiss();
         if (!TextUtils.isEmpty(e))
             MyToast.getInstance().showShortToast(this, e);
     }
@@ -342,33 +343,35 @@ public class LearningReportActivity extends BaseActivity implements CustomWorkVi
      * @param dataBean
      */
     private void getImage(ImageView imageView, LearnReportBean dataBean) {
-        // Nothing is loaded unless both sizes are present. Integer.parseInt throws on any
-        // non-numeric value.
+        // The image is loaded at its original size unless both sizes are present. Integer.parseInt
+        // throws on any non-numeric value.
         String taskImageWidth = dataBean.getTask().getTaskImageWidth();
         String taskImageHeight = dataBean.getTask().getTaskImageHeight();
+        int width = Target.SIZE_ORIGINAL;
+        int height = Target.SIZE_ORIGINAL;
         if (!TextUtils.isEmpty(taskImageWidth) && !TextUtils.isEmpty(taskImageHeight)) {
-            int width = Integer.parseInt(taskImageWidth);
-            int height = Integer.parseInt(taskImageHeight);
-            Glide.with(this).load(dataBean.getTask().getTaskImage()).listener(new RequestListener<Drawable>() {
-                @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    LoadingUtils.getInstance().dissmiss();
-                    // Returning false lets Glide go on with its normal failure handling for the
-                    // target.
-                    return false;
-                }
-
-                @Override
-                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    imageView.setImageDrawable(resource);
-                    LoadingUtils.getInstance().dissmiss();
-                    // The upload starts only after the image is drawn, so the snapshot includes
-                    // it.
-                    upLoadReport(dataBean);
-                    return false;
-                }
-            }).override(Dimensions.px2dip(width), Dimensions.px2dip(height)).into(imageView);
+            width = Dimensions.px2dip(Integer.parseInt(taskImageWidth));
+            height = Dimensions.px2dip(Integer.parseInt(taskImageHeight));
         }
+        Glide.with(this).load(dataBean.getTask().getTaskImage()).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                LoadingUtils.getInstance().dissmiss();
+                // Returning false lets Glide go on with its normal failure handling for the
+                // target.
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                imageView.setImageDrawable(resource);
+                LoadingUtils.getInstance().dissmiss();
+                // The upload starts only after the image is drawn, so the snapshot includes
+                // it.
+                upLoadReport(dataBean);
+                return false;
+            }
+        }).override(width, height).into(imageView);
     }
 
     /**
