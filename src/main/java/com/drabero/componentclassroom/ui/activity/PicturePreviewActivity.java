@@ -185,15 +185,24 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
         try {
             // The catch only covers scheduling the task. An exception inside the lambda is thrown
             // on the IO thread, not here.
-            ThreadUtils.doOnIOThread(() ->
-                    BitmapUtil.mixCompress(BitmapUtil.fileToBitmap(PicturePreviewActivity.this, file), file, 1024)
-            );
+            ThreadUtils.doOnIOThread(() -> {
+                try {
+                    BitmapUtil.mixCompress(BitmapUtil.fileToBitmap(PicturePreviewActivity.this, file), file, 1024);
+                } finally {
+                    ThreadUtils.runOnUiThread(() -> {
+                        picPath = file.getAbsolutePath();
+                        // An upload asked for while compressing starts now.
+                        if (key != null) {
+                            mPresenter.uploadPicToOss(key, picPath);
+                        }
+                    });
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // picPath is set as soon as the task is scheduled, without waiting for compression. The
-        // compression writes back to this same file.
-        picPath = file.getAbsolutePath();
+        // picPath is set on the main thread once compression has finished. The compression writes
+        // back to this same file.
     }
 
     private void initRequestBody() {
@@ -223,9 +232,7 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
         } else if (id == R.id.tv_skip_record) {
             uploadRequest();
         } else if (id == R.id.iv_stop_record) {
-            // count only reaches 1 at the first whole-second boundary of uptime, which can be less
-            // than a full second. For example, a start at 12,300 ms gives count 0 at once and
-            // count 1 at 13,000 ms, only 0.7 s later.
+            // count only reaches 1 once a full second has passed since the recording started.
             if (count >= 1) {
                 audioPath = mRecorder.getAudioPath();
                 timerStop();
@@ -259,6 +266,9 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
             } else {
                 ideaPlayView.setVoiceStatus(true);
             }
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayerManager();
         mediaPlayer.setOnPlayListener(new MediaPlayerManager.OnPlayListener() {
@@ -324,6 +334,7 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
         handler = new Handler();
         // Starting at -1 means the immediate run() below shows 0.
         count = -1;
+        final long start = SystemClock.uptimeMillis();
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -332,11 +343,8 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
                 // tick loop ends.
                 if (tvDuration == null || handler == null || mRecorder == null) return;
                 tvDuration.setText(mRecorder.showTimeCount(count));
-                long time = SystemClock.uptimeMillis();
-                // This aligns the next tick to the next whole second of uptime. For example,
-                // 12,300 ms gives 13,000 ms, and exactly 13,000 ms gives 14,000 ms.
-                long next = time + (1000 - time % 1000);
-                handler.postAtTime(this, next);
+                // This aligns the next tick to the next whole second since the recording started.
+                handler.postAtTime(this, start + (count + 1) * 1000L);
             }
         };
         runnable.run();
@@ -393,7 +401,7 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
     }
 
     // This callback has no main-thread annotation and touches no views. When picPath is empty,
-    // nothing further is requested, and only the 90 s timer ends the loading state.
+    // the compression is still running and starts the upload when it ends.
     @MVP_Itr
     public void getOssKeySuccess(OssKeys ossKeys) {
         LoggerUtil.i("getOssKeySuccess===========");
@@ -553,9 +561,12 @@ public class PicturePreviewActivity extends BaseActivity implements PaintingIdea
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        // Leaving the foreground always stops the recorder and the tick loop, even when nothing is
-        // recording. Any recording in progress ends at that point.
-        timerStop();
+        // Leaving the foreground stops the recorder and the tick loop when a recording is in
+        // progress. That recording ends at that point.
+        if (constrainAudio != null && constrainAudio.getVisibility() == View.VISIBLE) {
+            audioPath = mRecorder.getAudioPath();
+            timerStop();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
