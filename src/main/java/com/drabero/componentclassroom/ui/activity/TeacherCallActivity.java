@@ -282,14 +282,14 @@ public class TeacherCallActivity extends BaseActivity {
             mTimeDisposable.dispose();
         }
 
-        TeacherCallActivity activity = this;
-        // Camera and ringtone player are released on an IO thread, off the main thread.
-        ThreadUtils.doOnIOThread(() -> {
-            if (activity.camera != null) {
-                activity.camera.close();
-                activity.camera.destroy();
-            }
+        // The camera is released on the main thread, the ringtone player on an IO thread.
+        if (camera != null) {
+            camera.close();
+            camera.destroy();
+        }
 
+        TeacherCallActivity activity = this;
+        ThreadUtils.doOnIOThread(() -> {
             if (activity.mediaPlayer != null) {
                 activity.mediaPlayer.release();
             }
@@ -332,15 +332,18 @@ public class TeacherCallActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // If the countdown ran out while the screen was away and the call is still unanswered,
-        // answer it now. Otherwise resume the video and reopen the camera.
+        // answer it now. Once answered, resume the video and reopen the camera. While still
+        // ringing, resume the ringtone.
         if (mTimerOut && !isVideoPlay) {
             startVideoPlay();
-        } else {
+        } else if (isVideoPlay) {
             mPlayControl.runInForeground(mAudioPlayer, null);
             mPlayControl.startPlayVideo(mAudioPlayer);
             if (camera != null && !camera.isOpened()) {
                 camera.open();
             }
+        } else if (mediaPlayer != null) {
+            mediaPlayer.getPlayer().start();
         }
     }
 }
