@@ -211,8 +211,11 @@ public class VideoPreviewActivity extends BaseActivity {
     public void getOssKeySuccess(OssKeys key) {
         if (imagePath != null)
             mPresenter.uploadPicToOss(key, imagePath);
-        else
+        else {
+            stopUploadTimer();
+            LoadingUtils.getInstance().dissmiss();
             showShortToast(getString(R.string.room_first_frame_null));
+        }
 
         // uploadPicToOssSuccess reads the key kept here for the video upload.
         this.key = key;
