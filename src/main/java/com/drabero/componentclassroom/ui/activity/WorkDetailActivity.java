@@ -185,6 +185,7 @@ public class WorkDetailActivity extends BaseActivity implements
     @ExecuteOn(thread = ThreadMode.MAIN)
     @MVP_Itr
     public void requestNetWorkFailed(String message) {
+        LoadingUtils.getInstance().dissmiss();
         if (!TextUtils.isEmpty(message)) {
             MyToast.getInstance().showShortToast(this, message);
         }
@@ -267,7 +268,7 @@ public class WorkDetailActivity extends BaseActivity implements
                 rlRootView.setVisibility(View.VISIBLE);
                 String timeCount = MediaRecorderUtil.getInstance().showTimeCount(studentCourseTask.getTaskSoundSecond());
                 tvTotalProgress.setText(timeCount);
-                if (studentId.equals(user.getUserId())) {
+                if (user != null && studentId.equals(user.getUserId())) {
                     tvWorksTitle.setText(String.format(getResources().getString(R.string.room_listen_my_task_idea), getResources().getString(R.string.public_mine)));
                 } else {
                     tvWorksTitle.setText(String.format(getResources().getString(R.string.room_listen_my_task_idea), getResources().getString(R.string.room_ta_de)));
@@ -337,6 +338,7 @@ public class WorkDetailActivity extends BaseActivity implements
             if (mediaPlayer != null) {
                 mediaPlayer.setTags("myIdea");
                 if (!mediaPlayer.isPlaying()) {
+                    mIsPlayTeacherComment = false;
                     if (!TextUtils.isEmpty(mTaskSound)) {
                         mediaPlayer.play(mTaskSound);
                     }
