@@ -186,7 +186,7 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
 
                 // Playback only ever starts from a tap handler that sets mBean first, so mBean is
                 // non-null here.
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying() && recycleView.getChildAdapterPosition(view) == mClickPosition) {
                     mediaPlayer.pause();
                     stopTimer();
 
@@ -369,6 +369,7 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
     @ExecuteOn(thread = ThreadMode.MAIN)
     @MVP_Itr
     public void requestNetWorkFailed(String errorMessage) {
+        LoadingUtils.getInstance().dissmiss();
         if (!TextUtils.isEmpty(errorMessage)) {
             MyToast.getInstance().showShortToast(this, errorMessage);
         }
@@ -464,6 +465,7 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
                 mAdapter.notifyItemChanged(mClickPosition, "e");
                 mWorkDetailPresenter.upLoadTeacherComment(studentCourseTaskCommentId, userId);
                 updateLastItem();
+                mIsPlayMyIdea = false;
             }
             WorksWallBean.ContentBean.StudentCourseTaskBean studentCourseTask = bean.getStudentCourseTask();
             // Switching from the own recording to the comment only happens when the item has a
@@ -641,7 +643,6 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
         super.onPause();
         MobclickAgent.onPause(this);
 
-        resetSeekBar();
         stopTimer();
 
         // Leaving the screen pauses playback and clears both the current and the previously tapped
@@ -657,6 +658,7 @@ public class WorkWallActivity extends BaseActivity implements MediaPlayerManager
         if (mResetSeekBarDisposable != null) {
             mResetSeekBarDisposable.dispose();
         }
+        resetSeekBar();
 
     }
 
