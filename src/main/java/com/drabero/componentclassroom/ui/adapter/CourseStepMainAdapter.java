@@ -40,6 +40,7 @@ public class CourseStepMainAdapter extends CommonAdapter<ParagraphListBean> {
         RelativeLayout rl = holder.getView(R.id.rl_rootview);
         if (item.getIsStudy() == 0) {
             icon = item.getDisableIcon();
+            holder.setVisible(R.id.iv_download_state, false);
             // The grey is written back into the bean, so every later bind of this item also gets
             // the grey background.
             item.setColour("#E6E6E6");
