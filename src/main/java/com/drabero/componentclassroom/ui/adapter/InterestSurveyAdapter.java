@@ -43,6 +43,7 @@ public class InterestSurveyAdapter extends CommonAdapter<LikeWhatBean> {
                 viewHolder.setText(R.id.tv_course_name, name);
             else viewHolder.setText(R.id.tv_course_name, "\u300a" + name + "\u300b");
         }
+        viewHolder.setVisibleOrInvisible(R.id.iv_like, mList.contains(item));
         RoundedCorners roundedCorners = new RoundedCorners(10);
         // The image field is a path relative to CoursePlayerUtil.getPath().
         Glide.with(mContext).load(CoursePlayerUtil.getPath() + item.getImage())
