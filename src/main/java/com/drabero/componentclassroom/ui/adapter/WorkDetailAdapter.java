@@ -29,6 +29,7 @@ public class WorkDetailAdapter extends CommonAdapter<WorkWallDetailBean.StudentC
      */
     @Override protected void convert(ViewHolder holder, WorkWallDetailBean.StudentCourseTaskCommentBean item, int position) {
         holder.setText(R.id.tv_seconds, item.getSoundCommentSecond() + "''");
+        Glide.with(mContext).clear((ImageView) holder.getView(R.id.gif_listen_comment));
         // The static icon is set first, so a row that stops playing always gets it back.
         holder.setImageResource(R.id.gif_listen_comment, R.mipmap.room_audio_db);
         if (item.isPlayState()) {
