@@ -80,8 +80,11 @@ public class WorkWallAdapter extends CommonAdapter<WorksWallBean.ContentBean> {
         if (!TextUtils.isEmpty(pic) && !TextUtils.isEmpty(video)) {             // 视频作品
             holder.setVisible(R.id.rl_photo_frame, false);
             holder.setVisible(R.id.rl_video_frame, true);
-            Glide.with(activity).load(pic).transition(DrawableTransitionOptions.withCrossFade())
-                    .override(Dimensions.px2dip(Integer.parseInt(pWidth)), Dimensions.px2dip(Integer.parseInt(pHeight)))
+            if (!TextUtils.isEmpty(pWidth) && !TextUtils.isEmpty(pHeight))
+                Glide.with(activity).load(pic).transition(DrawableTransitionOptions.withCrossFade())
+                        .override(Dimensions.px2dip(Integer.parseInt(pWidth)), Dimensions.px2dip(Integer.parseInt(pHeight)))
+                        .into((ImageView) holder.getView(R.id.iv_first_frame));
+            else Glide.with(activity).load(pic).transition(DrawableTransitionOptions.withCrossFade())
                     .into((ImageView) holder.getView(R.id.iv_first_frame));
         } else {                                                               // 图片作品
             holder.setVisible(R.id.rl_photo_frame, true);
@@ -144,7 +147,10 @@ public class WorkWallAdapter extends CommonAdapter<WorksWallBean.ContentBean> {
             if (item.getCommentPlayStatus()){
                 Glide.with(activity).asGif().load(R.mipmap.room_play_audio).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into((ImageView) holder.getView(R.id.iv_play_comment));
-            }else holder.setImageResource(R.id.iv_play_comment, R.mipmap.room_icon_voice_three);
+            }else {
+                Glide.with(activity).clear((ImageView) holder.getView(R.id.iv_play_comment));
+                holder.setImageResource(R.id.iv_play_comment, R.mipmap.room_icon_voice_three);
+            }
             String title = activity.getString(R.string.room_teacher_comment_wall,list.size());
             holder.setText(R.id.tv_teacher_comment, title);
             // Only the first comment's length is shown, while the title gives the total count.
