@@ -160,6 +160,7 @@ public class CoursePlayerEndView extends FrameLayout {
         // Countdown of mTime seconds: with the default 3, take(4) emits ticks 0..3 one second
         // apart (the first at once), and the map turns them into 3, 2, 1, 0.
         int mTimes = mTime + 1;
+        if (mTimerDisposable != null) mTimerDisposable.dispose();
         mTimerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(mTimes).map(
                 times -> Math.abs(mTimes - times - 1)).observeOn(AndroidSchedulers.mainThread()).subscribe(time -> {
             if (tvTimer != null && mContext != null) {
