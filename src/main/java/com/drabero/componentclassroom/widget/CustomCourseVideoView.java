@@ -145,6 +145,8 @@ public class CustomCourseVideoView extends FrameLayout {
     public void playAll(String audioUrl, String videoUrl) {
         mAudioUrl = audioUrl;
         mVideoUrl = videoUrl;
+        mAudioDuration = 0;
+        mVideoDuration = 0;
         stopUpdateProgress();
         startPlayAudioPlayer(audioUrl);
         startPlayVideoPlayer(videoUrl);
@@ -366,6 +368,7 @@ public class CustomCourseVideoView extends FrameLayout {
         }
         // Ticks every second on the main thread. The bar takes position / total as a percentage:
         // 30000 of 120000 ms gives 25.
+        stopUpdateProgress();
         mUpdateProgressDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .compose(RxUtil.netUI())
                 .subscribe(aLong -> {
@@ -462,7 +465,9 @@ public class CustomCourseVideoView extends FrameLayout {
                     x = seekRect.width();
                 }
                 MotionEvent evt = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
-                return videoSeekbar.onTouchEvent(evt);
+                boolean handled = videoSeekbar.onTouchEvent(evt);
+                evt.recycle();
+                return handled;
             }
         });
     }
