@@ -316,6 +316,7 @@ public class CustomWorkVideoView extends FrameLayout {
 
     private void startSeekBarRunTimer() {
         // The reference is kept so pause, completion and destroy can dispose this timer.
+        stopVideoTimerRecord();
         mVideoTimerDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtil.netUI())
