@@ -162,6 +162,7 @@ public class PaintingIdeaPlayView extends FrameLayout {
     public void timerStart() {
         // The activity must be a PicturePreviewActivity set through setActivity before the first
         // tick, or the cast and call fail.
+        timerStop();
         mTimerDisposable = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .compose(RxUtil.netUI())
                 .subscribe(current -> {
