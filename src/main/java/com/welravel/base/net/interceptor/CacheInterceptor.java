@@ -50,7 +50,7 @@ public class CacheInterceptor implements Interceptor {
         if (NetworkUtils.isAvailable(mContext)) {
             int maxAge = 0;
             // 有网络时 设置缓存超时时间0个小时,意思就是不读取缓存数据,只对get有用,post没有缓冲
-            response.newBuilder()
+            response = response.newBuilder()
                     .header("Cache-Control", "public, max-age=" + maxAge)
                     .removeHeader("pragma")//清除 pragma 头信息
                     .build();
@@ -59,7 +59,7 @@ public class CacheInterceptor implements Interceptor {
             // 无网络时，设置超时为4周,只对get有用,post没有缓冲
             int maxStale = 60 * 60 * 24 * 28;
             // max-stale of 60*60*24*28 = 2,419,200 seconds is 28 days.
-            response.newBuilder()
+            response = response.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                     .removeHeader("pragma")
                     .build();
