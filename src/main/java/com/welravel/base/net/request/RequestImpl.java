@@ -231,7 +231,7 @@ public class RequestImpl implements IRequest {
             return null;
         }
 
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return RxNet.getReqeustService()
                 .postJson(url, body)
