@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -338,7 +339,10 @@ public class RxResponse {
         @Override
         public ObservableSource<IResponse<List<T>>> apply(Response<String> response) {
             // Server time is recorded before the body is checked, so failed replies update it too.
-            managerServerTime(response.headers().getDate("Date").getTime());
+            Date serverDate = response.headers().getDate("Date");
+            if (serverDate != null) {
+                managerServerTime(serverDate.getTime());
+            }
             String content = response.body();
             // Retrofit leaves body() null for non-2xx replies. That case becomes an ApiExeption
             // carrying the HTTP code and message.
@@ -378,7 +382,10 @@ public class RxResponse {
         @Override
         public ObservableSource<IResponse<T>> apply(Response<String> response) {
             // Server time is recorded before the body is checked, so failed replies update it too.
-            managerServerTime(response.headers().getDate("Date").getTime());
+            Date serverDate = response.headers().getDate("Date");
+            if (serverDate != null) {
+                managerServerTime(serverDate.getTime());
+            }
             String content = response.body();
             if (content == null && response.raw() != null) {
                 okhttp3.Response raw = response.raw();
@@ -422,7 +429,10 @@ public class RxResponse {
 
         @Override
         public ObservableSource<T> apply(Response<String> response) {
-            managerServerTime(response.headers().getDate("Date").getTime());
+            Date serverDate = response.headers().getDate("Date");
+            if (serverDate != null) {
+                managerServerTime(serverDate.getTime());
+            }
             String content = response.body();
             if (content == null && response.raw() != null) {
                 okhttp3.Response raw = response.raw();
