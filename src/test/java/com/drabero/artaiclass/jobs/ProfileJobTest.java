@@ -82,7 +82,6 @@ public class ProfileJobTest {
         JobViews.tap(form.findViewById(R.id.btn_save));
         assertEquals("请选择宝贝性别", JobViews.toast());
         JobViews.tap(form.findViewById(R.id.ll_radio_girl));
-        JobViews.tap(form.findViewById(R.id.ll_less_one_year));
         JobViews.tap(form.findViewById(R.id.baby_birth));
         View picker = JobViews.dialog(DatePicker.class, null);
         JobViews.find(picker, DatePicker.class, null).updateDate(2016, Calendar.MAY, 20);
@@ -99,7 +98,10 @@ public class ProfileJobTest {
         assertEquals(selector, host.until(PictureSelectorActivity.class, 5_000));
         JobViews.find(selector.getWindow().getDecorView(), TextView.class, selector.getString(android.R.string.ok)).performClick();
         assertEquals(form, host.until(ModifyUserInfoActivity.class, 5_000));
+        JobViews.tap(form.findViewById(R.id.btn_save));
+        assertEquals("a new user's painting base is empty, not chosen", "请选择宝贝绘画基础", JobViews.toast());
 
+        JobViews.tap(form.findViewById(R.id.ll_less_one_year));
         JobViews.tap(form.findViewById(R.id.btn_save));
         assertEquals(main, host.until(MainActivity.class, 20_000));
 

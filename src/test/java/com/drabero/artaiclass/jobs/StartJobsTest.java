@@ -16,6 +16,7 @@ import com.drabero.artaiclass.host.AppHost;
 import com.drabero.artaiclass.ui.app.MainActivity;
 import com.drabero.artaiclass.ui.app.SplashActivity;
 import com.drabero.artaiclass.ui.mine.activity.ModifyUserInfoActivity;
+import com.drabero.artaiclass.webview.WebViewActivity;
 import com.drabero.bottomtablayout.BottomBarLayout;
 import com.drabero.component.bean.LoginBean;
 import com.drabero.component.constants.Constans;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -97,12 +99,31 @@ public class StartJobsTest {
         assertEquals(main, host.start(MainActivity.buildIntent(AppHost.app(), 4)));
         host.settle(200, 5_000);
         assertEquals(MainActivity.TAB_MINE, shownTab(main, tags));
+        ShadowDialog.reset();
+        assertEquals(main, host.start(MainActivity.buildIntent(AppHost.app(), 0)));
+        host.dialog(R.id.btn_getCoupon, 10_000);
+        host.settle(1_000, 10_000);
+        assertEquals(MainActivity.TAB_HOME, shownTab(main, tags));
+        assertEquals("one switch asks for one pop-up", 1,
+                ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(R.id.btn_getCoupon) != null).count());
 
         main.onBackPressed();
         assertFalse(main.isFinishing());
         assertEquals(main.getString(R.string.app_exit), JobViews.toast());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tappingTheAdOpensItsLinkAboveTheMainScreen() {
+        MMKVUtil.getInstance().putBoolean("PRIVACY_PROTOCOL", true);
+        SplashActivity splash = (SplashActivity) host.start(AppHost.launcher());
+        assertTrue(AppHost.waitFor(() -> splash.findViewById(R.id.btn_jump).getVisibility() == View.VISIBLE, 10_000));
+        splash.findViewById(R.id.iv_adv).performClick();
+        host.settle(500, 5_000);
+        assertEquals(3, host.shown().size());
+        assertTrue("the main screen and the link both open", host.shown().containsAll(
+                Arrays.asList(MainActivity.class.getName(), WebViewActivity.class.getName())));
     }
 
     /** The tag of the one tab fragment that shows. */
