@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 
 import server.BackendServer;
 
-/** Job 23, the customer-service chat from Home and Services, and job 25, the AR scan. */
+/** The customer-service chat from Home and Services, and the AR scan. */
 @RunWith(AndroidJUnit4.class)
 public class ChatAndScanJobsTest {
 

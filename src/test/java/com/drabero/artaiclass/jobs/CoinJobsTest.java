@@ -47,7 +47,7 @@ import java.time.Duration;
 import server.BackendServer;
 
 /**
- * Jobs 18 to 21, the bear coins: the coin centre tab (balance, the 7-day sign-in, recommended
+ * The bear coins: the coin centre tab (balance, the 7-day sign-in, recommended
  * tasks, prizes), the task centre, the coin statement and the prize shop, against the stand-in.
  */
 @RunWith(AndroidJUnit4.class)

@@ -37,7 +37,7 @@ import java.time.Duration;
 import server.BackendServer;
 
 /**
- * Job 6: the home tab's pop-up. The coupon reports ACTIVATED once its image shows, its button sends
+ * The home tab's pop-up. The coupon reports ACTIVATED once its image shows, its button sends
  * a logged-out user to login and a logged-in one to the coupon page (CLICKED), its close button
  * reports CLOSED; after that the stand-in offers the forced upgrade, which downloads the package
  * with its progress and hands it to the installer; once shown, it is not offered again.

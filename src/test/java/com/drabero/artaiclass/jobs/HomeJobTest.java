@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import server.BackendServer;
 
 /**
- * Job 5, the home tab: offline with nothing cached it offers a retry, the retry shows the
+ * The home tab: offline with nothing cached it offers a retry, the retry shows the
  * stand-in's banners, buttons and products, their taps open the page, the login or the chat, and
  * the next start, offline again, shows the cached home.
  */

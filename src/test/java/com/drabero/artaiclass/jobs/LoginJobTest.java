@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 import io.reactivex.disposables.Disposable;
 import server.BackendServer;
 
-/** Job 3: logging in with a code by SMS, which the backend stand-in "sends" to its console. */
+/** Logging in with a code by SMS, which the backend stand-in "sends" to its console. */
 @RunWith(AndroidJUnit4.class)
 public class LoginJobTest {
 

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** Job 16, the Mine tab, and job 26, the settings reached from it. */
+/** The Mine tab, and the settings reached from it. */
 @RunWith(AndroidJUnit4.class)
 public class MineJobsTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * Job 4: the child's profile from the Mine tab, with an avatar picked from the album, cropped and
+ * The child's profile from the Mine tab, with an avatar picked from the album, cropped and
  * uploaded to the stand-in's object store before updateProfile.
  */
 @RunWith(AndroidJUnit4.class)

@@ -34,7 +34,7 @@ import java.time.Duration;
 import server.BackendServer;
 
 /**
- * Job 22, the services tab: the questions open one at a time, the help links open their pages,
+ * The services tab: the questions open one at a time, the help links open their pages,
  * and the phone entry asks for login, then offers the number and dials it.
  */
 @RunWith(AndroidJUnit4.class)

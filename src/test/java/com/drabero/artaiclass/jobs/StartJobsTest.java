@@ -34,8 +34,8 @@ import java.util.Arrays;
 import server.BackendServer;
 
 /**
- * Job 1 on a later start (the first start, with its privacy dialog, is StartApp's) and job 2, the
- * main screen's tabs.
+ * A later start (the first start, with its privacy dialog, is StartApp's) and the main screen's
+ * tabs.
  */
 @RunWith(AndroidJUnit4.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import server.BackendServer;
 
 /**
- * Job 17: without a system course the screen offers to buy one; once the order is paid (by test
+ * Without a system course the screen offers to buy one; once the order is paid (by test
  * code: the billing stand-in never pays) and a lesson is learned, coming back shows the progress.
  */
 @RunWith(AndroidJUnit4.class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * Job 24, web pages: offline view and retry, progress and title as the engine reports them, the
+ * Web pages: offline view and retry, progress and title as the engine reports them, the
  * bridge commands that H5BridgeTest leaves out, sharing (blacklist, share sheet, poster) and the
  * order check when the user comes back from paying.
  */

@@ -52,7 +52,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** Job 12: an artwork photographed (or filmed), cropped, given a voice note and submitted. */
+/** An artwork photographed (or filmed), cropped, given a voice note and submitted. */
 @RunWith(AndroidJUnit4.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArtworkJobTest {

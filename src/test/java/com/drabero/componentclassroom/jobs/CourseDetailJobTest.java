@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 import server.BackendServer;
 
-/** Job 9, the course detail: its paragraphs and the course package, downloaded, resumed and unzipped. */
+/** The course detail: its paragraphs and the course package, downloaded, resumed and unzipped. */
 @RunWith(AndroidJUnit4.class)
 public class CourseDetailJobTest {
 

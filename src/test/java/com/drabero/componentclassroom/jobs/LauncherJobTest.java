@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 
 import server.BackendServer;
 
-/** Job 27, the classroom module's own launcher. */
+/** The classroom module's own launcher. */
 @RunWith(AndroidJUnit4.class)
 public class LauncherJobTest {
 

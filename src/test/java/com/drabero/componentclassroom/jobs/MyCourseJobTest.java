@@ -43,7 +43,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** Job 7, My courses: the student's schedule from home2Init, the way into a lesson and back. */
+/** My courses: the student's schedule from home2Init, the way into a lesson and back. */
 @RunWith(AndroidJUnit4.class)
 public class MyCourseJobTest {
 
@@ -136,7 +136,7 @@ public class MyCourseJobTest {
                 && titles(list).contains("小鸡啄米"), 20_000));
     }
 
-    /** Job 8: the header's curriculum link opens the Level 1-5 tabs with their weekly plans; the title's dialog hides the tabs. */
+    /** The header's curriculum link opens the Level 1-5 tabs with their weekly plans; the title's dialog hides the tabs. */
     @Test
     public void theCurriculumTableShowsItsLevelsAndWeeks() {
         AppHost.login("13900000008");

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 
 import server.BackendServer;
 
-/** Job 10, a lesson played through its steps, and job 11, the teacher's call. */
+/** A lesson played through its steps, and the teacher's call. */
 @RunWith(AndroidJUnit4.class)
 public class PlayerJobTest {
 

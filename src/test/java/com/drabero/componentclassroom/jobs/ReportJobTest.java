@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.BackendServer;
 
-/** Job 13, the learning report of the last work: its numbers, QR code, stored image and sharing. */
+/** The learning report of the last work: its numbers, QR code, stored image and sharing. */
 @RunWith(AndroidJUnit4.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportJobTest {

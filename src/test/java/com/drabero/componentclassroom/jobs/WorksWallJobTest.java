@@ -33,7 +33,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** Jobs 14 and 15: the course's works wall and a work's detail. */
+/** The course's works wall and a work's detail. */
 @RunWith(AndroidJUnit4.class)
 public class WorksWallJobTest {
 
