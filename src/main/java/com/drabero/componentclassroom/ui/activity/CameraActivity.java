@@ -303,9 +303,9 @@ public class CameraActivity extends BaseActivity implements TabLayout.BaseOnTabS
 
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImage.ActivityResult script = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
+            CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = script.getUri();
+                Uri resultUri = cropResult.getUri();
                 File file = new File(ImagePathUtil.getImageAbsolutePath(this, resultUri));
                 // Navigation waits for a 10 ms timer on the main thread instead of running inline.
                 // This replaces mTimerDisposable, which the recording countdown also uses, so
@@ -313,11 +313,11 @@ public class CameraActivity extends BaseActivity implements TabLayout.BaseOnTabS
                 mTimerDisposable = Observable.timer(10, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> skipPicturePreviewActivity(file,
-                                        script.getCropRect().width(),
-                                        script.getCropRect().height()),
+                                        cropResult.getCropRect().width(),
+                                        cropResult.getCropRect().height()),
                                 Throwable::printStackTrace);
-            } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                script.getError().printStackTrace();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                cropResult.getError().printStackTrace();
             }
         }
     }
