@@ -216,16 +216,16 @@ public class TimeUtil {
 
 	/**
 	 * 将一个毫秒数转换成 时:分:秒 的格式输出
-	 * @param  mouth 毫秒数
+	 * @param  millis 毫秒数
 	 */
-	public static String format2HHmmss(long mouth) {
+	public static String format2HHmmss(long millis) {
 		// Non-positive input gives the shorter "00:00", not "00:00:00".
-		if(mouth<=0) return "00:00";
-		long hh = mouth / (60 * 60 * 1000);
-		mouth = mouth % (60 * 60 * 1000);
-		long mm = mouth / (60 * 1000);
-		mouth = mouth % (60 * 1000);
-		long ss = mouth / 1000;
+		if(millis<=0) return "00:00";
+		long hh = millis / (60 * 60 * 1000);
+		millis = millis % (60 * 60 * 1000);
+		long mm = millis / (60 * 1000);
+		millis = millis % (60 * 1000);
+		long ss = millis / 1000;
 
 		return String.format("%02d:%02d:%02d",hh, mm, ss);
 	}
@@ -233,10 +233,10 @@ public class TimeUtil {
 	/**
 	 * 根据传入的毫秒数， 按指定的时间格式 输出 时间
 	 */
-	public static String format(long mouth,String patter) {
+	public static String format(long millis,String pattern) {
 		// Formats in the device's default time zone and locale.
-		Date dt = new Date(mouth);
-		SimpleDateFormat sdf = new SimpleDateFormat(patter);
+		Date dt = new Date(millis);
+		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 		return sdf.format(dt);
 	}
 }
