@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.drabero.artaiclass.host.AppHost;
+import com.drabero.component.util.FileUtil;
 import com.drabero.componentclassroom.R;
 import com.drabero.componentclassroom.ui.activity.CameraActivity;
 import com.drabero.componentclassroom.ui.activity.CourseDetailActivity;
@@ -25,10 +26,14 @@ import com.drabero.componentclassroom.ui.activity.TeacherCallActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import server.BackendServer;
 
@@ -92,6 +97,25 @@ public class PlayerJobTest {
         assertTrue(AppHost.waitFor(() -> row(steps, 2).findViewById(R.id.iv_download_state).getVisibility() == View.VISIBLE, 10_000));
     }
 
+    /** A step whose audio ends is reported learned as itself, not as the step that the chain then starts. */
+    @Test
+    public void aFinishedStepIsReportedAsLearnedNotTheNextOne() throws Exception {
+        // the lesson's resource pack holds the first paragraph's opening sound
+        File open = new File(FileUtil.getCourseResourcePath(AppHost.app()), "m1/p1_open.wav");
+        open.getParentFile().mkdirs();
+        Files.write(open.toPath(), new byte[8]);
+        // animations take their time, as on a device, so that the device can wait on one step
+        ShadowChoreographer.setPaused(true);
+        row(detail.findViewById(R.id.rv_content_step), 0).performClick();
+        CoursePlayerActivity player = host.until(CoursePlayerActivity.class, 10_000);
+        assertTrue("the second step plays", until(host, () -> Integer.valueOf(1).equals(field(player, "mAudioIndex")), 30_000));
+        // the device holds still on the second step while the report reaches the stand-in
+        for (long end = System.currentTimeMillis() + 10_000; learned() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals("the first step is learned", 1, learned());
+    }
+
     /** The teacher-call row rings with the teacher's name; answering plays the call, and its end hangs up. */
     @Test
     public void theTeacherCallRingsAndPlays() {
@@ -102,6 +126,11 @@ public class PlayerJobTest {
         call.findViewById(R.id.iv_call_or_finish).performClick();
         assertTrue("the call's video plays", shown(call, R.id.fl_video_player));
         assertEquals("the call ends with its video", detail, host.until(CourseDetailActivity.class, 10_000));
+    }
+
+    private int learned() {
+        JsonArray list = Classroom.course(student, "604").getAsJsonArray("learnedParagraphList");
+        return list.size() == 0 ? 0 : list.get(0).getAsJsonObject().get("paragraphIndex").getAsInt();
     }
 
     private static JsonObject paragraph(JsonObject course, int index) {

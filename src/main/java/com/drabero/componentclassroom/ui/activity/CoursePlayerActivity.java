@@ -622,11 +622,12 @@ public class CoursePlayerActivity extends BaseCoursePlayerActivity
         LoggerUtil.e("onVideoCompletion====" + mZoomOutIndexByJson);
         // A negative mZoomOutIndexByJson means steps advance when the video completes. Otherwise
         // onAudioCompletion drives the chain, so only one of the two callbacks calls
-        // videoPlayCompletion.
+        // videoPlayCompletion. Progress is uploaded first, while the indexes are still the
+        // finished step's.
+        uploadParagraphLearned();
         if (mZoomOutIndexByJson < 0) {
             videoPlayCompletion();
         }
-        uploadParagraphLearned();
     }
 
     private void uploadParagraphLearned() {
@@ -645,12 +646,12 @@ public class CoursePlayerActivity extends BaseCoursePlayerActivity
     public void onAudioCompletion() {
         // This is the counterpart of onVideoCompletion: audio completion advances only when
         // mZoomOutIndexByJson is non-negative. Progress is uploaded here only for steps with no
-        // video that are not a retry scene.
+        // video that are not a retry scene, before the chain moves on to the next step.
         if (mZoomOutIndexByJson >= 0) {
-            videoPlayCompletion();
             if (TextUtils.isEmpty(mVideoUrl) && (TextUtils.isEmpty(mScene) || (!TextUtils.isEmpty(mScene) && !mScene.equals("retry")))) {
                 uploadParagraphLearned();
             }
+            videoPlayCompletion();
         }
     }
 
